@@ -1,0 +1,21 @@
+package com.jaldeno.phrasebook;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+final class AddPhraseClickListener implements View.OnClickListener
+{
+	private UserPhrasesList	list;
+	
+	AddPhraseClickListener(UserPhrasesList _list)
+	{
+		list = _list;
+	}
+	
+	public final void onClick(View view)
+	{
+		Context context = list;
+		list.startActivity(new Intent(context, UserEdit.class));                			
+	}	
+}

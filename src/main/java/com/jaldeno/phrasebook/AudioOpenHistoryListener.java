@@ -1,0 +1,21 @@
+package com.jaldeno.phrasebook;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens history from an audio screen.
+ */
+final class AudioOpenHistoryListener implements View.OnClickListener {
+   private AudioDlgBase audio;
+
+   AudioOpenHistoryListener(AudioDlgBase audio) {
+      this.audio = audio;
+   }
+
+   public final void onClick(View view) {
+      AudioDlgBase activity = this.audio;
+      Intent intent = new Intent(activity, HistoryView.class);
+      activity.startActivity(intent);
+   }
+}

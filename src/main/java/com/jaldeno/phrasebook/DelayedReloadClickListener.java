@@ -1,0 +1,25 @@
+package com.jaldeno.phrasebook;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+final class DelayedReloadClickListener implements DialogInterface.OnClickListener
+{    
+	final Settings settings;
+	private String dataName;    
+	private tvEntry data;
+	
+	DelayedReloadClickListener(Settings _settings, String _dataName, tvEntry	_data)
+	{
+		this.settings = _settings;
+		dataName = _dataName;
+		data = _data;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		AppUtils.deleteFiles(dataName, data);                      
+	    Handler handler = new Handler();
+	    handler.postDelayed(new CloseRunnable(this), 500);
+	}
+}

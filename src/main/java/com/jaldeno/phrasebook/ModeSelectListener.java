@@ -1,0 +1,23 @@
+package com.jaldeno.phrasebook;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ModeSelectListener implements AdapterView.OnItemSelectedListener {
+	private Settings settings;
+
+	ModeSelectListener (Settings settings) {
+		this.settings = settings;
+	}
+
+	/**
+	 * The spinner position itself is stored as filterLevel, so the spinner entry order must match
+	 * the level numbering.
+	 */
+	public final void onItemSelected (AdapterView parent, View view, int item, long id) {
+		AppSettings.current.filterLevel = item;
+		AppSettings.save (this.settings.getSharedPreferences ("preferences", 0));
+	}
+
+	public final void onNothingSelected (AdapterView view) {}
+}

@@ -1,0 +1,21 @@
+package com.jaldeno.phrasebook;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the history screen from the main activity.
+ */
+final class OpenHistoryListener implements View.OnClickListener {
+   private Main main;
+
+   OpenHistoryListener(Main main) {
+      this.main = main;
+   }
+
+   public final void onClick(View view) {
+      Main activity = this.main;
+      Intent intent = new Intent(activity, HistoryView.class);
+      activity.startActivity(intent);
+   }
+}

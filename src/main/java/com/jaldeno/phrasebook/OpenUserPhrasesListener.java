@@ -1,0 +1,21 @@
+package com.jaldeno.phrasebook;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the user phrases list from the main activity.
+ */
+final class OpenUserPhrasesListener implements View.OnClickListener {
+   private Main main;
+
+   OpenUserPhrasesListener(Main main) {
+      this.main = main;
+   }
+
+   public final void onClick(View view) {
+      Main activity = this.main;
+      Intent intent = new Intent(activity, UserPhrasesList.class);
+      activity.startActivity(intent);
+   }
+}

@@ -1,0 +1,22 @@
+package com.jaldeno.phrasebook;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OptionSelectListener implements AdapterView.OnItemSelectedListener {
+	private Settings settings;
+
+	OptionSelectListener (Settings settings) {
+		this.settings = settings;
+	}
+
+	/**
+	 * Stores the spinner position as noiseLevel, so the entry order defines the stored values.
+	 */
+	public final void onItemSelected (AdapterView parent, View view, int item, long id) {
+        AppSettings.current.noiseLevel = item;
+        AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+	}
+
+	public final void onNothingSelected (AdapterView view) {}
+}

@@ -1,0 +1,10 @@
+package com.jaldeno.phrasebook;
+
+/**
+ * Phrase screen modes.
+ */
+public enum PhraseMode {
+   ppPhrases,
+   ppLearning,
+   ppUsefulWords
+}

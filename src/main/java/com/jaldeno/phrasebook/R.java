@@ -1,0 +1,4 @@
+package com.jaldeno.phrasebook;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.jaldeno.phrasebook;
+
+import android.view.View;
+
+final class SaveEditListener implements View.OnClickListener {
+	private UserEdit edit;
+
+	SaveEditListener (UserEdit edit) {
+		this.edit = edit;
+	}
+
+	/**
+	 * Nothing is saved and the screen stays open when validation fails.
+	 */
+	public final void onClick (View v) {
+		final boolean allowSave = edit.validate ();
+		if (allowSave) {
+			PhraseDatabase.getInstance(edit).savePhrase(edit.phraseSet);
+			edit.finish ();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.jaldeno.phrasebook;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * Search results list; null results show as empty.
+ */
+final class SearchAdapter extends BaseAdapter {
+   private SearchView view;
+
+   SearchAdapter(SearchView searchView) {
+      this.view = searchView;
+   }
+
+   public final int getCount() {
+      SearchEntry[] results = this.view.results;
+      int count;
+      if(results == null) {
+         count = 0;
+      } else {
+         count = this.view.results.length;
+      }
+
+      return count;
+   }
+
+   public final Object getItem(int position) {
+      return null;
+   }
+
+   public final long getItemId(int position) {
+      // All ids are 0, so ids cannot tell rows apart.
+      return 0L;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      View row;
+      if(convertView == null) {
+         row = ((LayoutInflater)this.view.getSystemService("layout_inflater")).inflate(Layouts.phraseItem, (ViewGroup)null, false);
+      } else {
+         row = convertView;
+      }
+
+      SearchEntry entry = this.view.results[position];
+      String text = SearchView.entryText(entry);
+      ((PhraseLabel)row).showText(text, false, true);
+      return row;
+   }
+}

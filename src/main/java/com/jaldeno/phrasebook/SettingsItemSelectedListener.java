@@ -1,0 +1,26 @@
+package com.jaldeno.phrasebook;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Saves the spinner choice as soon as it changes.
+ */
+final class SettingsItemSelectedListener implements AdapterView.OnItemSelectedListener {
+   private Settings settings;
+
+   SettingsItemSelectedListener(Settings settings) {
+      this.settings = settings;
+   }
+
+   public final void onNothingSelected(AdapterView<?> parent) {
+   }
+
+   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      // Must be set before save, which writes from the shared settings.
+      AppSettings.current.spinnerSelection = position;
+      SharedPreferences preferences = this.settings.getSharedPreferences("preferences", 0);
+      AppSettings.save(preferences);
+   }
+}

@@ -1,0 +1,10 @@
+package com.jaldeno.phrasebook;
+
+public enum StoreType
+{
+	NONE,
+	AMAZON,
+	KEY,
+	MARKET,
+	NOOK
+};
