@@ -18,6 +18,7 @@ public class AudioDlgBase extends Activity
     private AudioRecorder2 recorder;
     private Thread recordThread;
     protected int asrLanguage = -1; // language for voice recognition
+    int topicIndex = -1; // native index of the topic shown
 
     // Image ids representing different volume levels in ascending order.
     private static final int volumeImages[] = new int[] {

@@ -77,7 +77,7 @@ public final class AudioPlayer
     	}
     }
     
-    private void loadSound (tvEntry lang, int index)
+    private void loadSound (TvEntry lang, int index)
     {
     	if (tracks[index] != null)
     		tracks[index].close();

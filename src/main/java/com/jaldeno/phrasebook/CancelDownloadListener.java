@@ -10,8 +10,8 @@ final class CancelDownloadListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Resets the buttons, cancels any running task with interrupt, and records cancel as the error
-	 * shown by the dialog refresh.
+	 * Resets the buttons, cancels any running task with interrupt, and shows cancel as the error
+	 * in the status panel.
 	 */
 	public final void onClick (View v) {
 		progress.startButton.setEnabled(true);
@@ -22,6 +22,6 @@ final class CancelDownloadListener implements View.OnClickListener {
 		progress.errorMessage = progress.getString (android.R.string.cancel);
 		// Cleared after cancel, so a second click skips the cancel call.
 		progress.downloadTask = null;
-		progress.progressDialog ();
+		progress.setStatus (progress.errorMessage);
 	}
 }

@@ -16,6 +16,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     * The pressed button index is ignored.
     */
    public final void onClick(DialogInterface dialog, int which) {
-      SearchView.onConfirm(this.view);
+      SearchView.openCPenDownload(this.view);
    }
 }

@@ -7,9 +7,9 @@ final class DelayedReloadClickListener implements DialogInterface.OnClickListene
 {    
 	final Settings settings;
 	private String dataName;    
-	private tvEntry data;
+	private TvEntry data;
 	
-	DelayedReloadClickListener(Settings _settings, String _dataName, tvEntry	_data)
+	DelayedReloadClickListener(Settings _settings, String _dataName, TvEntry	_data)
 	{
 		this.settings = _settings;
 		dataName = _dataName;

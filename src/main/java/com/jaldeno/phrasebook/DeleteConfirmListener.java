@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	 * shows the deleted phrase.
 	 */
 	public final void onClick (DialogInterface dialog, int button) {
-        PhraseDatabase.getInstance (this.dialog.list).deletePhrase(this.dialog.list.items[this.dialog.list.selectedIndex]);
-        this.dialog.list.refresh ();
+        PhraseDatabase.getInstance (this.dialog.list).deletePhrase(this.dialog.list.phraseIds[this.dialog.list.selectedIndex]);
+        this.dialog.list.reload ();
 	}
 }

@@ -28,7 +28,7 @@ public class DownloadProgress extends Activity {
 	// Reports the download result, or cleans up if the activity is closing.
 	static void onDownloadFinished(DownloadProgress progress, Boolean succeeded) {
 		if (progress.isFinishing()) {
-			AppUtils.deleteDownload(progress.path, progress.downloadInfo);
+			AppUtils.deleteFiles(progress.path, progress.downloadInfo);
 			return;
 		}
 
@@ -45,7 +45,7 @@ public class DownloadProgress extends Activity {
 			// A failed download is deleted and the controls return to their pre-download state,
 			// with the error text in the status panel.
 			progress.downloadedBytes = 0;
-			AppUtils.deleteDownload(progress.path, progress.downloadInfo);
+			AppUtils.deleteFiles(progress.path, progress.downloadInfo);
 			builder.setPositiveButton(progress.getString(android.R.string.ok), null);
 			progress.startButton.setEnabled(true);
 			progress.cancelButton.setEnabled(false);

@@ -121,17 +121,17 @@ final class DownloadTask extends AsyncTask<String, Float, Boolean>
 		ProgressBar bar = (ProgressBar)progress.findViewById(ViewIds.downloadProgress);
 		bar.setMax(100);
 		bar.setProgress((int)data[0].floatValue());
-		progress.setProgressText(data[0] + "%");
+		progress.setStatus(data[0] + "%");
     }
 	
 	protected final void onCancelled()
     {
 		AppUtils.deleteFiles(progress.path, progress.downloadInfo);
-		progress.resetDownload();
+		DownloadProgress.resetDownload(progress);
     }
     
     protected final void onPostExecute(Boolean result)
     {
-    	progress.finishDownload(result);
+    	DownloadProgress.onDownloadFinished(progress, result);
     }
 }

@@ -26,8 +26,8 @@ final class KeyCheckListener implements DialogInterface.OnClickListener {
          editor.putBoolean("val", true);
          editor.commit();
       } else {
-         // Retry reopens the key dialog; exit goes through MainExitListener.
-         new AlertDialog.Builder(this.main).setTitle(R.string.keyWrongDlgTitle).setPositiveButton(this.main.getString(R.string.exit), new MainExitListener(this.main)).setNegativeButton(this.main.getString(R.string.retry), new RetryClickListener(this.main)).show();
+         // Retry reopens the key dialog; exit goes through ExitClickListener.
+         new AlertDialog.Builder(this.main).setTitle(R.string.keyWrongDlgTitle).setPositiveButton(this.main.getString(R.string.exit), new ExitClickListener(this.main)).setNegativeButton(this.main.getString(R.string.retry), new RetryClickListener(this.main)).show();
       }
 
    }

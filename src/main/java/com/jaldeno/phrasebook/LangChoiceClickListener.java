@@ -14,6 +14,6 @@ final class LangChoiceClickListener implements View.OnClickListener {
 	public final void onClick (View view) {
 		// Passes both current languages so the dialog can show the choices for the side given by
 		// isSource.
-		settings.showDialog (isSource, AppSettings.current.langA, AppSettings.current.langB);
+		Settings.chooseLanguage (settings, isSource, AppSettings.current.langA, AppSettings.current.langB);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Vector;
 
 /**
- * Marks the current phrase learned, or when already learned, clears the whole list and unmarks.
+ * Marks the current phrase learned, or when the topic is done, clears the list so the topic starts over.
  */
 final class LearnMarkClickListener implements View.OnClickListener {
    private PhrasesLearn learn;
@@ -16,18 +16,17 @@ final class LearnMarkClickListener implements View.OnClickListener {
 
    public final void onClick(View view) {
       Vector learned = this.learn.getLearnedList();
-      if(!PhrasesLearn.isLearned(this.learn)) {
+      if(!this.learn.isTopicDone()) {
          Integer index = Integer.valueOf(this.learn.currentIndex);
          learned.add(index);
          this.learn.nextPhrase();
       } else {
          learned.clear();
-         PhrasesLearn.unmark(this.learn);
          this.learn.nextPhrase();
       }
 
       // Saved after both branches so the change survives.
-      PhrasesLearn.saveLearned(this.learn);
+      this.learn.saveLearned();
       this.learn.refreshView();
    }
 }

@@ -3,7 +3,7 @@ package com.jaldeno.phrasebook;
 import android.view.View;
 
 /**
- * Not learned: advances; learned: stops the timeout instead.
+ * Topic not done: next phrase; done: next topic.
  */
 final class LearnToggleClickListener implements View.OnClickListener {
    private PhrasesLearn learn;
@@ -13,10 +13,10 @@ final class LearnToggleClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if(!PhrasesLearn.isLearned(this.learn)) {
+      if(!this.learn.isTopicDone()) {
          this.learn.nextPhrase();
       } else {
-         this.learn.cancelTimeout();
+         this.learn.nextTopic();
       }
 
       this.learn.refreshView();

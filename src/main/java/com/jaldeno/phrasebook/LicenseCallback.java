@@ -13,16 +13,16 @@ final class LicenseCallback implements q
 	
 	public final void a() 
 	{
-		Main.setLicenseState (main, true);	
+		Main.onLicenseChecked (main, true);	
 	}
 	
 	public final void b()
 	{
-		Main.setLicenseState (main, false);
+		Main.onLicenseChecked (main, false);
 	}
 	
 	public final void c()
 	{
-		Main.setLicenseState (main, true);
+		Main.onLicenseChecked (main, true);
 	}
 }

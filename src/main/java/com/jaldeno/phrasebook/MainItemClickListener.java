@@ -48,8 +48,8 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
       // Category must be stored before saving, because saveSectionData reads it from the shared
       // settings.
       AppSettings.current.category = position;
-      AppSettings.current.subcategory = 0;
-      SectionData.saveSectionData(AppSettings.current.category, AppSettings.current.subcategory);
+      AppSettings.current.topic = 0;
+      AppSettings.save(this.main.getSharedPreferences("preferences", 0));
       Main activity = this.main;
       Intent intent = new Intent(this.main, PhrasesTabs.class);
       activity.startActivity(intent);

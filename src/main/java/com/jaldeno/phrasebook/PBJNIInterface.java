@@ -324,6 +324,7 @@ public class PBJNIInterface
         setInterlocutor(AppSettings.current.interlocutor);
         // A different language pair invalidates the cached topic list.
         mCachedCategoryID = -1; // Reset cached categories list
+        NavigationStack.push(AppSettings.current.langA, AppSettings.current.langB);
         return true;
     }
 

@@ -20,7 +20,7 @@ final class PhraseTouchListener implements View.OnTouchListener
 	
 	public final boolean onTouch(View v, MotionEvent event)
 	{		
-		label.handleTouch(phrase, secondTranslation, runOnce);
+		label.bind(phrase, secondTranslation, runOnce);
 		return false;
 	}
 }

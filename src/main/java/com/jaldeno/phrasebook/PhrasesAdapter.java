@@ -44,7 +44,7 @@ final class PhrasesAdapter extends BaseAdapter {
          row.setBackgroundColor(0);
       }
 
-      ((PhraseLabel)row).showPhrase(this.list.phrases[position], false, false);
+      ((PhraseLabel)row).setPhrase(this.list.phrases[position], false, false);
       return row;
    }
 }

@@ -21,12 +21,12 @@ final class PhrasesItemClickListener implements AdapterView.OnItemClickListener 
          }
       } else {
          // Loaded from JNI afresh, then given the variant shown in the list row.
-         this.list.currentPhrase = PBJNIInterface.getPhrase(AppSettings.current.category, this.list.section, position, true);
+         this.list.currentPhrase = PBJNIInterface.getPhrase(AppSettings.current.category, this.list.topicIndex, position, true);
          if(this.list.currentPhrase.nVariants() != 0) {
             this.list.currentPhrase.setVariant(this.list.phrases[position].getCurrent());
          }
 
-         ((PhraseLabel)this.list.findViewById(ViewIds.phraseLabel)).showPhrase(this.list.currentPhrase, true, false);
+         ((PhraseLabel)this.list.findViewById(ViewIds.translationLabel)).setPhrase(this.list.currentPhrase, true, false);
          this.list.setupListeners();
          if(this.list.phraseView != null) {
             // Old highlighted row is cleared before the new one is marked.

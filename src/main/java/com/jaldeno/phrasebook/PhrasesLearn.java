@@ -117,12 +117,12 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 		// has phrases.
 		boolean topicDone = getLearnedList().size() == phrases.length;
 		
-		((Button)findViewById(ViewIds.resetButton)).setText(topicDone ? R$string.Reset : R$string.Remember);
-		((Button)findViewById(ViewIds.nextButton)).setText(topicDone ? R$string.NextTopic : R$string.NextPhrase);
+		((Button)findViewById(ViewIds.resetButton)).setText(topicDone ? R.string.Reset : R.string.Remember);
+		((Button)findViewById(ViewIds.nextButton)).setText(topicDone ? R.string.NextTopic : R.string.NextPhrase);
 
 		if (topicDone)
 		{
-  			((TextView)findViewById(ViewIds.status)).setText(R$string.TopicDone);
+  			((TextView)findViewById(ViewIds.status)).setText(R.string.TopicDone);
 
 	  		PhraseLabel phraseLabel 	  = (PhraseLabel)findViewById(ViewIds.phraseLabel);
 	  		PhraseLabel translationLabel = (PhraseLabel)findViewById(ViewIds.translationLabel);
@@ -136,14 +136,14 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 		  		PhraseLabel phraseLabel 	   = (PhraseLabel)findViewById(ViewIds.phraseLabel);
 		  		PhraseLabel translationLabel = (PhraseLabel)findViewById(ViewIds.translationLabel);
 
-		  		translationLabel.setHidden(!AppSettings.current.showTranslation);
+		  		translationLabel.setTouchToShow(!AppSettings.current.showTranslation);
 		  		
 		  		phraseLabel.setPhrase(phrases[currentIndex], false, true); 
 			    translationLabel.setPhrase(translations[currentIndex], true, true);
 			    
 			    int phrasesLeft = phrases.length - getLearnedList().size();
 			    
-			    ((TextView)findViewById(ViewIds.status)).setText(getString(R$string.PhrasesLeft, phrasesLeft));
+			    ((TextView)findViewById(ViewIds.status)).setText(getString(R.string.PhrasesLeft, phrasesLeft));
 			}
 	}
 	
@@ -213,6 +213,8 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
   		super.bindButtons();
   		
 	  	PhraseIndex index = PBJNIInterface.getTopic(AppSettings.current.category, AppSettings.current.topic);
+	  	// the learner says the hidden translation, so language B is recognised
+	  	asrLanguage = AppSettings.current.langB;
 
 		phrases 	 = PBJNIInterface.getPhrases(AppSettings.current.category, index.variant, false);
 		translations = PBJNIInterface.getPhrases(AppSettings.current.category, index.variant, true);

@@ -22,7 +22,7 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
    Phrase   currentPhrase;
    View     phraseView;
 
-  private void showCurrentPhrase()
+  final void showCurrentPhrase()
   {
 	// Loads the translation (last argument true) of the selected row, then copies the variant
 	// picked in the list.
@@ -111,6 +111,8 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
     super.bindButtons();
 
     PhraseIndex topic = PBJNIInterface.getTopic(AppSettings.current.category, AppSettings.current.topic);
+    // the list is recognised in language A; the match plays its translation
+    asrLanguage = AppSettings.current.langA;
   	
 	// Useful-words pages read the topic's subIndex, other pages its variant; -1 means the topic
 	// has no such list.
@@ -128,6 +130,7 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
 		list.setAdapter(new PhrasesAdapter(this));
 		list.setItemsCanFocus(false);
 		list.setOnItemClickListener(new PhrasesItemClickListener(this));
+		list.setOnItemLongClickListener(new PhraseLongClickListener(this));
 		list.setSelection(position);
 		
 		updateAsrButton();

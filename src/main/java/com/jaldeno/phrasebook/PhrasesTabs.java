@@ -67,11 +67,11 @@ public class PhrasesTabs extends TabActivity implements SharedPreferences.OnShar
 	    // Initialize a TabSpec for each tab and add it to the TabHost
 	    tabHost.clearAllTabs();
 	    // Tab order here fixes the indexes 0, 1, 2 that updateTabs() depends on.
-	    spec   = tabHost.newTabSpec("Phrases").setIndicator(getString(R$string.Phrases),    null).setContent(new Intent().setClass(this, PhrasesList.class ).putExtra("page", PhraseMode.ppPhrases));
+	    spec   = tabHost.newTabSpec("Phrases").setIndicator(getString(R.string.Phrases),    null).setContent(new Intent().setClass(this, PhrasesList.class ).putExtra("page", PhraseMode.ppPhrases));
 	    tabHost.addTab(spec);
-	    spec   = tabHost.newTabSpec("Learning").setIndicator(getString(R$string.Learning),   null).setContent(new Intent().setClass(this, PhrasesLearn.class).putExtra("page", PhraseMode.ppLearning));
+	    spec   = tabHost.newTabSpec("Learning").setIndicator(getString(R.string.Learning),   null).setContent(new Intent().setClass(this, PhrasesLearn.class).putExtra("page", PhraseMode.ppLearning));
 	    tabHost.addTab(spec);
-	    spec   = tabHost.newTabSpec("UsefulWords").setIndicator(getString(R$string.UsefulWords),null).setContent(new Intent().setClass(this, PhrasesList.class ).putExtra("page", PhraseMode.ppUsefulWords));
+	    spec   = tabHost.newTabSpec("UsefulWords").setIndicator(getString(R.string.UsefulWords),null).setContent(new Intent().setClass(this, PhrasesList.class ).putExtra("page", PhraseMode.ppUsefulWords));
 	    tabHost.addTab(spec);
 	
    		int nTabs = tabHost.getTabWidget().getTabCount();

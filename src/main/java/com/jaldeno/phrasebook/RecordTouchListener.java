@@ -28,7 +28,7 @@ final class RecordTouchListener implements View.OnTouchListener {
       if(event.getAction() == 0) {
          this.edit.saveBothPhrases();
          this.recorder.startRecording();
-         UserEdit.setRecording(this.edit, true);
+         UserEdit.showRecordingIndicator(this.edit, true);
       } else if(1 == event.getAction() || 3 == event.getAction()) {
          AudioRecorder audioRecorder = this.recorder;
          try {
@@ -39,7 +39,7 @@ final class RecordTouchListener implements View.OnTouchListener {
             e.printStackTrace();
          }
 
-         UserEdit.setRecording(this.edit, false);
+         UserEdit.showRecordingIndicator(this.edit, false);
          // The file is stored even when the catch deleted it.
          this.edit.tmpFiles[this.slot ? 1 : 0] = this.file;
          this.edit.setupViews();

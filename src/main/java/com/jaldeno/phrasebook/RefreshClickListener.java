@@ -13,6 +13,6 @@ final class RefreshClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      PhrasesList.showCurrentPhrase(this.list);
+      this.list.showCurrentPhrase();
    }
 }

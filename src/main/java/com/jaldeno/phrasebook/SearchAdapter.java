@@ -45,8 +45,8 @@ final class SearchAdapter extends BaseAdapter {
       }
 
       SearchEntry entry = this.view.results[position];
-      String text = SearchView.entryText(entry);
-      ((PhraseLabel)row).showText(text, false, true);
+      Phrase phrase = SearchView.toSourcePhrase(entry);
+      ((PhraseLabel)row).setPhrase(phrase, false, true);
       return row;
    }
 }

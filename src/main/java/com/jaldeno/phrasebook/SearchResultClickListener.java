@@ -14,6 +14,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
    }
 
    public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-      SearchView.showResult(this.view, position);
+      SearchView.selectResult(this.view, position);
    }
 }

@@ -46,7 +46,7 @@ public class SearchView extends Activity
 		{
 			CPenService.selectLanguage(eLang.fromInt(AppSettings.current.langA));
 		}
-		catch (Exception ex)
+		catch (Throwable ex)
 		{
 			ex.printStackTrace();
 		}
@@ -99,12 +99,12 @@ public class SearchView extends Activity
 		{
 			// offer to download the pen service
 			new AlertDialog.Builder(view).setTitle(R.string.CPen).setMessage(view.getString(R.string.CPenDownload))
-					.setPositiveButton(view.getString(android.R.string.yes), new CPenDownloadListener(view))
+					.setPositiveButton(view.getString(android.R.string.yes), new ConfirmClickListener(view))
 					.setNegativeButton(view.getString(android.R.string.no), null).show();
 		}
 		else if (!CPenService.isConnected())
 		{
-			CPenService.connect(view.getApplicationContext());
+			CPenService.bind(view.getApplicationContext());
 		}
 		else
 		{
@@ -123,7 +123,7 @@ public class SearchView extends Activity
 
 	static void openCPenDownload(SearchView view)
 	{
-		view.startActivity(new Intent(Intent.ACTION_VIEW, CPenService.downloadUri));
+		view.startActivity(new Intent(Intent.ACTION_VIEW, CPenService.marketUri));
 	}
 
 	final boolean isCPenInstalled()

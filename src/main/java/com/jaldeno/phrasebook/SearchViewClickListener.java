@@ -13,6 +13,6 @@ final class SearchViewClickListener implements View.OnClickListener {
 	 * All click handling is delegated to the search view.
 	 */
 	public final void onClick (View v) {
-		view.handleClick ();
+		SearchView.openCPen (view);
 	}
 }

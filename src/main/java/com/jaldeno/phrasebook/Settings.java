@@ -95,7 +95,7 @@ public class Settings extends Activity
 			CharSequence[] targets = { settings.getString(R.string.DownloadTargetSD),
 					settings.getString(R.string.DownloadTargetMem) };
 			new AlertDialog.Builder(settings).setTitle(R.string.DownloadTarget)
-					.setSingleChoiceItems(targets, -1, new DownloadTargetListener(settings, entry))
+					.setSingleChoiceItems(targets, -1, new SettingsChoiceClickListener(settings, entry))
 					.setNegativeButton(settings.getString(android.R.string.cancel), null).show();
 		}
 	}
@@ -109,7 +109,7 @@ public class Settings extends Activity
 	{
 		new AlertDialog.Builder(settings).setTitle(titleId).setMessage(settings.getString(R.string.DeleteSnd))
 				.setNegativeButton(settings.getString(android.R.string.cancel), null)
-				.setPositiveButton(settings.getString(android.R.string.yes), new DeleteSoundListener(settings, path, entry))
+				.setPositiveButton(settings.getString(android.R.string.yes), new DelayedReloadClickListener(settings, path, entry))
 				.show();
 	}
 
@@ -133,7 +133,7 @@ public class Settings extends Activity
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(settings);
 		builder.setSingleChoiceItems(new ArrayAdapter(settings, android.R.layout.select_dialog_singlechoice, languages),
-				languages.size() == index ? -1 : index, new LanguageSelectListener(settings, languages, isLangA));
+				languages.size() == index ? -1 : index, new LangChoiceDialogListener(settings, languages, isLangA));
 		builder.create().show();
 	}
 
@@ -146,7 +146,7 @@ public class Settings extends Activity
 		if (null != lc && 0 != lc.audioFiles.length)
 		{
 			this.findViewById(id).setVisibility(android.view.View.VISIBLE);
-			((TextView) this.findViewById(nameViewId)).setText(lang.nameRes);
+			((TextView) this.findViewById(nameViewId)).setText(lang.value);
 			String pd = AppUtils.getExternalDataDir(this.getApplicationContext()) + "/";
 			String id_ = this.getFilesDir() + "/";
 			boolean atPD = AppUtils.filesMatch(pd, lc);
@@ -184,7 +184,7 @@ public class Settings extends Activity
 
 	private void startDownload(TvEntry lang, boolean intoDataPathPD)
 	{
-		String url = "http://downloads.example/";
+		String url = getSharedPreferences("preferences", MODE_PRIVATE).getString("downloadUrl", "http://downloads.example/");
 		String path;
 		if (intoDataPathPD)
 		{
@@ -271,7 +271,7 @@ public class Settings extends Activity
 				Collections.sort(languages, new LangItemComparator(this));
 				Settings.cachedLanguages = languages;
 			}
-			catch (Exception e)
+			catch (Throwable e)
 			{
 				e.printStackTrace();
 			}

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  */
 final class SettingsChoiceClickListener implements DialogInterface.OnClickListener {
    private Settings settings;
-   private DownloadItem item;
+   private TvEntry item;
 
-   SettingsChoiceClickListener(Settings settings, DownloadItem item) {
+   SettingsChoiceClickListener(Settings settings, TvEntry item) {
       this.settings = settings;
       this.item = item;
    }
 
    public final void onClick(DialogInterface dialog, int which) {
       if(0 == which) {
-         Settings.startDownload(this.settings, this.item, true);
+         Settings.beginDownload(this.settings, this.item, true);
       } else {
-         Settings.startDownload(this.settings, this.item, false);
+         Settings.beginDownload(this.settings, this.item, false);
       }
 
       dialog.dismiss();

@@ -19,7 +19,7 @@ final class SettingsItemSelectedListener implements AdapterView.OnItemSelectedLi
 
    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       // Must be set before save, which writes from the shared settings.
-      AppSettings.current.spinnerSelection = position;
+      AppSettings.current.repeat = position;
       SharedPreferences preferences = this.settings.getSharedPreferences("preferences", 0);
       AppSettings.save(preferences);
    }

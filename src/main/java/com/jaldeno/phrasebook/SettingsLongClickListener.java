@@ -6,14 +6,14 @@ import android.view.View;
  * Long-click on a settings item; useFirst picks which of the two texts is passed on.
  */
 final class SettingsLongClickListener implements View.OnLongClickListener {
-   private ItemInfo info;
+   private LangItem info;
    private Settings settings;
-   private DownloadItem item;
+   private TvEntry item;
    private String secondText;
    private String firstText;
    private boolean useFirst;
 
-   SettingsLongClickListener(Settings settings, boolean useFirst, String firstText, String secondText, DownloadItem item, ItemInfo info) {
+   SettingsLongClickListener(Settings settings, boolean useFirst, String firstText, String secondText, TvEntry item, LangItem info) {
       this.settings = settings;
       this.useFirst = useFirst;
       this.firstText = firstText;
@@ -29,10 +29,10 @@ final class SettingsLongClickListener implements View.OnLongClickListener {
          text = this.secondText;
       }
 
-      DownloadItem clickedItem = this.item;
+      TvEntry clickedItem = this.item;
       // Read at click time, so later changes to info are seen.
       int value = this.info.value;
-      Settings.onItemLongClicked(owner, text, clickedItem, value);
+      Settings.confirmDeleteSound(owner, text, clickedItem, value);
       // False lets a normal click also fire after the long press.
       return false;
    }

@@ -47,7 +47,7 @@ final class UserPhraseAdapter extends BaseAdapter
 		else
 			view.setBackgroundColor(Color.TRANSPARENT);
 		PhraseLabel label = (PhraseLabel)view;
-		label.setPhrase(PhraseDatabase.getInstance(list).getUserPhrase(list.phraseIds[position]).phrases[0], false, false);
+		label.setPhrase(PhraseDatabase.getInstance(list).getPhrase(list.phraseIds[position]).phrases[0], false, false);
 		return view;
 	}
 }

@@ -17,7 +17,7 @@ final class VariantClickListener implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
       if(this.phrase.getCurrent() != which) {
-         PhrasesList.selectVariant(this.list, which);
+         this.list.selectVariant(which);
       }
 
    }

@@ -17,7 +17,7 @@ final class WebsiteLinkListener implements View.OnClickListener {
 	 * browser exists.
 	 */
 	public final void onClick (View v) {
-		popup.onWebsiteLinkClick ();
+		popup.setNextShowDate (Popup.getNextShowDate ());
 		Intent intent = new Intent (Intent.ACTION_VIEW, Uri.parse ("http://www.phrasebook-vendor.example"));
 		try {
 			popup.startActivity (intent);

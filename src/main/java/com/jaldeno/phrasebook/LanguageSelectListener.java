@@ -1,0 +1,31 @@
+package com.jaldeno.phrasebook;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * The topic spinner: stores the chosen topic and saves the settings, which reloads the tabs.
+ */
+final class LanguageSelectListener implements AdapterView.OnItemSelectedListener
+{
+	private PhrasesTabs tabs;
+
+	LanguageSelectListener(PhrasesTabs tabs)
+	{
+		this.tabs = tabs;
+	}
+
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		// The spinner also reports the selection it was given; only a new topic is saved.
+		if (AppSettings.current.topic != position)
+		{
+			AppSettings.current.topic = position;
+			AppSettings.save(tabs.getSharedPreferences("preferences", 0));
+		}
+	}
+
+	public final void onNothingSelected(AdapterView<?> parent)
+	{
+	}
+}

@@ -1,4 +1,0 @@
-package com.jaldeno.phrasebook;
-
-public final class R {
-}
