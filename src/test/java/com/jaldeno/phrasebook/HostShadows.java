@@ -1,8 +1,10 @@
 package com.jaldeno.phrasebook;
 
+import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.view.Window;
 import android.widget.TabHost;
 
@@ -10,12 +12,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Host behaviour for PhrasesTabs: Robolectric's own TabActivity, TabHost and TabSpec shadows are
- * fakes, so these let the framework's code run, and LocalActivityManager builds each tab's
- * activity as Android does.
+ * Host behaviour, given to every test in robolectric.properties: Robolectric's own TabActivity,
+ * TabHost and TabSpec shadows are fakes, so these let the framework's code run, and
+ * LocalActivityManager builds each tab's activity as Android does.
  */
 public final class HostShadows
 {
@@ -34,15 +42,33 @@ public final class HostShadows
 	{
 	}
 
+	// Robolectric takes no 16-bit samples, so a static AudioTrack never gets its data.
+	@Implements(AudioTrack.class)
+	public static class AudioTrackShadow extends ShadowAudioTrack
+	{
+		@Implementation
+		protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking)
+		{
+			ByteBuffer bytes = ByteBuffer.allocate(2 * size).order(ByteOrder.LITTLE_ENDIAN);
+			bytes.asShortBuffer().put(data, offset, size);
+			return native_write_byte(bytes.array(), 0, 2 * size, format, blocking) / 2;
+		}
+	}
+
 	@Implements(LocalActivityManager.class)
 	public static class LocalActivityManagerShadow
 	{
+		// The activity each tab shows, by tab tag, for the tests to reach.
+		static final Map<String, Activity> tabs = new HashMap<String, Activity>();
+
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException
 		{
-			Class<? extends android.app.Activity> cls = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(android.app.Activity.class);
-			return Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get().getWindow();
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			Activity activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
+			tabs.put(id, activity);
+			return activity.getWindow();
 		}
 	}
 }

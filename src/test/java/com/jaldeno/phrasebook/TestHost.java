@@ -6,14 +6,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.media.AudioTrack;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * What the tests share: a fresh app state, and running the screens as a user does.
@@ -24,6 +30,8 @@ final class TestHost
 	static void reset() throws Exception
 	{
 		AppSettings.current = new AppSettings();
+		HostShadows.LocalActivityManagerShadow.tabs.clear();
+		ShadowAudioRecord.clearSource();
 		NavigationStack.clearHistory();
 		for (Class<?> cls : new Class<?>[] { PhraseDatabase.class, LanguageConfig.class })
 		{
@@ -78,6 +86,61 @@ final class TestHost
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		idle();
+	}
+
+	static String rowText(AdapterView<?> list, int position)
+	{
+		View row = list.getAdapter().getView(position, null, list);
+		return ((android.widget.TextView) row.findViewById(ViewIds.phraseText)).getText().toString();
+	}
+
+	// A microphone that hears a loud voice for the given number of 10 ms windows, then silence.
+	static void voice(final int voicedWindows)
+	{
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource()
+		{
+			int served = 0;
+
+			public int readInByteArray(byte[] data, int offset, int size, boolean blocking)
+			{
+				for (int i = 0; i < size; i += 2, served += 2)
+				{
+					short sample = served < voicedWindows * 320 ? (short) 10000 : 0;
+					data[offset + i] = (byte) sample;
+					data[offset + i + 1] = (byte) (sample >> 8);
+				}
+				try { Thread.sleep(size / 32); } catch (InterruptedException e) { }
+				return size;
+			}
+		});
+	}
+
+	// Holds the recognition button for a moment and lets it go.
+	static void holdAsrButton(Activity activity)
+	{
+		View button = activity.findViewById(ViewIds.asrButton);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		try { Thread.sleep(200); } catch (InterruptedException e) { }
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		idle();
+	}
+
+	// Installs a voice pack of the download server as if downloaded to internal memory.
+	static void installVoice(Context context, int lang) throws Exception
+	{
+		Files.copy(Paths.get("stubs/download-server/voice" + lang + ".bin"),
+				Paths.get(context.getFilesDir().toString(), "voice" + lang + ".bin"));
+	}
+
+	// The AudioTrack that AudioPlayer plays now, or null.
+	static AudioTrack playing() throws Exception
+	{
+		Field instance = AudioPlayer.class.getDeclaredField("instance");
+		Field track = AudioPlayer.class.getDeclaredField("audioTrack");
+		instance.setAccessible(true);
+		track.setAccessible(true);
+		AudioTrack audio = (AudioTrack) track.get(instance.get(null));
+		return audio != null && audio.getPlayState() == AudioTrack.PLAYSTATE_PLAYING ? audio : null;
 	}
 
 	static void closeKeyDialog()
