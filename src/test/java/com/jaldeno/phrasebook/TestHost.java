@@ -17,9 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * What the tests share: a fresh app state, and running the screens as a user does.
@@ -37,6 +41,8 @@ final class TestHost
 		{
 			Field instance = cls.getDeclaredField("instance");
 			instance.setAccessible(true);
+			if (instance.get(null) instanceof PhraseDatabase)
+				((PhraseDatabase) instance.get(null)).close();
 			instance.set(null, null);
 		}
 	}
@@ -141,6 +147,26 @@ final class TestHost
 		track.setAccessible(true);
 		AudioTrack audio = (AudioTrack) track.get(instance.get(null));
 		return audio != null && audio.getPlayState() == AudioTrack.PLAYSTATE_PLAYING ? audio : null;
+	}
+
+	// A server on this machine that records the requests it gets and answers with the files of a folder.
+	static HttpServer serve(final String folder, final List<String> requests) throws Exception
+	{
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			requests.add(exchange.getRequestURI().toString());
+			byte[] body = folder == null ? new byte[0] : Files.readAllBytes(Paths.get(folder, exchange.getRequestURI().getPath()));
+			exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	static String address(HttpServer server)
+	{
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
 	static void closeKeyDialog()
