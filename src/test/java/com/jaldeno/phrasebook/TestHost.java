@@ -150,9 +150,17 @@ final class TestHost
 	}
 
 	// A server on this machine that records the requests it gets and answers with the files of a folder.
-	static HttpServer serve(final String folder, final List<String> requests) throws Exception
+	static HttpServer serve(final String folder, final List<String> requests)
 	{
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		HttpServer server;
+		try
+		{
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		}
+		catch (java.io.IOException e)
+		{
+			throw new AssertionError(e);
+		}
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI().toString());
 			byte[] body = folder == null ? new byte[0] : Files.readAllBytes(Paths.get(folder, exchange.getRequestURI().getPath()));

@@ -1,0 +1,155 @@
+package com.jaldeno.phrasebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest
+{
+	@Before
+	public void setUp() throws Exception
+	{
+		TestHost.reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	static Settings openSettings()
+	{
+		Main main = TestHost.startMain();
+		TestHost.closeKeyDialog();
+		TestHost.click(main, ViewIds.settingsButton);
+		return TestHost.follow(main, Settings.class);
+	}
+
+	static String buttonText(Settings settings, int id)
+	{
+		return ((Button) settings.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void choosingLanguagesReopensThePhrasebookInTheNewPair()
+	{
+		Settings settings = openSettings();
+		assertEquals("English", buttonText(settings, ViewIds.langAButton));
+		assertNotNull(((Button) settings.findViewById(ViewIds.langAButton)).getCompoundDrawables()[0]);
+		TestHost.click(settings, ViewIds.langBButton);
+		AlertDialog choice = TestHost.dialog();
+		assertEquals(2, choice.getListView().getAdapter().getCount());
+		assertEquals("French", choice.getListView().getAdapter().getItem(0).toString());
+		choice.getListView().performItemClick(null, 0, 0);
+		TestHost.idle();
+		assertEquals("French", buttonText(settings, ViewIds.langBButton));
+		assertEquals("Je ne comprends pas.", PBJNIInterface.getPhrase(0, 1, 0, true).toString());
+
+		TestHost.click(settings, ViewIds.resetButton);
+		assertEquals("French", buttonText(settings, ViewIds.langAButton));
+		assertEquals("English", buttonText(settings, ViewIds.langBButton));
+		assertEquals("Bases", ((TextView) TestHost.startMain().findViewById(ViewIds.categoryGrid).findViewById(ViewIds.categoryName)).getText().toString());
+	}
+
+	@Test
+	public void optionsAreSavedAndGenderFormsShowOnlyForAPairThatHasThem()
+	{
+		Settings settings = openSettings();
+		assertEquals(View.GONE, settings.findViewById(ViewIds.speakerSpinner).getVisibility());
+		assertEquals("v1.0", ((TextView) settings.findViewById(ViewIds.versionText)).getText().toString());
+		((CheckBox) settings.findViewById(ViewIds.showTranslationCheck)).setChecked(true);
+		((Spinner) settings.findViewById(ViewIds.noiseLevelSpinner)).setSelection(3);
+		((Spinner) settings.findViewById(ViewIds.filterLevelSpinner)).setSelection(2);
+		((Spinner) settings.findViewById(ViewIds.repeatSpinner)).setSelection(1);
+		TestHost.idle();
+		AppSettings.current = new AppSettings();
+		AppSettings.load(settings.getSharedPreferences("preferences", 0));
+		assertTrue(AppSettings.current.showTranslation);
+		assertEquals(3, AppSettings.current.noiseLevel);
+		assertEquals(2, AppSettings.current.filterLevel);
+		assertEquals(1, AppSettings.current.repeat);
+
+		settings.getSharedPreferences("preferences", 0).edit().putInt("mLangB", eLang.LANG_FRENCH.value).commit();
+		settings = openSettings();
+		assertEquals(View.VISIBLE, settings.findViewById(ViewIds.speakerSpinner).getVisibility());
+		assertEquals("Je suis ravi de vous rencontrer.", PBJNIInterface.getPhrase(1, 1, 2, true).toString());
+		((Spinner) settings.findViewById(ViewIds.speakerSpinner)).setSelection(1);
+		((Spinner) settings.findViewById(ViewIds.interlocutorSpinner)).setSelection(1);
+		TestHost.idle();
+		assertEquals("Je suis ravie de vous rencontrer.", PBJNIInterface.getPhrase(1, 1, 2, true).toString());
+		assertEquals("Êtes-vous prête à commander ?", PBJNIInterface.getPhrase(4, 0, 2, true).toString());
+	}
+
+	// Starts the download of language B's voice pack into internal memory from the given server.
+	static DownloadProgress startDownload(HttpServer server)
+	{
+		Settings settings = openSettings();
+		settings.getSharedPreferences("preferences", 0).edit().putString("downloadUrl", TestHost.address(server)).commit();
+		ShadowStatFs.registerStats(settings.getFilesDir(), 100000, 100000, 100000);
+		TestHost.click(settings, ViewIds.langBDownload);
+		TestHost.dialog().getListView().performItemClick(null, 1, 1);
+		TestHost.idle();
+		DownloadProgress progress = TestHost.follow(settings, DownloadProgress.class);
+		TestHost.click(progress, ViewIds.downloadStart);
+		for (int i = 0; progress.downloadTask != null && i < 200; i++)
+		{
+			try { Thread.sleep(50); } catch (InterruptedException e) { }
+			TestHost.idle();
+		}
+		return progress;
+	}
+
+	@Test
+	public void voiceDownloadsFromTheServerAndALongPressDeletesIt() throws Exception
+	{
+		List<String> requests = new ArrayList<String>();
+		HttpServer server = TestHost.serve("stubs/download-server", requests);
+		DownloadProgress progress = startDownload(server);
+		server.stop(0);
+		assertEquals("/voice7.bin", requests.get(0));
+		assertEquals(progress.getString(R.string.StrDownloadSucceed), shadowOf(TestHost.dialog()).getMessage().toString());
+		TestHost.press(TestHost.dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(progress.isFinishing());
+		File pack = new File(progress.getFilesDir(), "voice7.bin");
+		assertEquals(new File("stubs/download-server/voice7.bin").length(), pack.length());
+
+		Settings settings = openSettings();
+		assertTrue(((TextView) settings.findViewById(ViewIds.langBStatus)).getText().toString().endsWith("Internal memory"));
+		assertEquals(View.GONE, settings.findViewById(ViewIds.langBDownload).getVisibility());
+		settings.findViewById(ViewIds.langBRow).performLongClick();
+		TestHost.press(TestHost.dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(pack.exists());
+	}
+
+	@Test
+	public void aFailedDownloadIsReportedAndRemoved()
+	{
+		HttpServer server = TestHost.serve("target", new ArrayList<String>());
+		DownloadProgress progress = startDownload(server);
+		server.stop(0);
+		assertEquals(progress.getString(R.string.StrDownloadFailed), shadowOf(TestHost.dialog()).getMessage().toString());
+		assertFalse(new File(progress.getFilesDir(), "voice7.bin").exists());
+		assertTrue(progress.findViewById(ViewIds.downloadStart).isEnabled());
+	}
+}
