@@ -54,4 +54,15 @@ public class PhrasesLearnTest
 		learn = openLearn();
 		assertEquals(learn.getString(R.string.Remember), button(learn, ViewIds.resetButton));
 	}
+
+	@Test
+	public void speakingTheShownPhraseMarksItLearned()
+	{
+		PhrasesLearn learn = openLearn();
+		TestHost.voice(3);
+		TestHost.holdAsrButton(learn);
+		assertEquals(1, learn.getLearnedList().size());
+		assertEquals(0, learn.getLearnedList().get(0));
+		assertEquals("Please speak slowly.", PhrasesListTest.text(learn, ViewIds.phraseLabel));
+	}
 }

@@ -3,6 +3,7 @@ package com.jaldeno.phrasebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -93,5 +94,35 @@ public class PhrasesListTest
 		assertEquals(0, list.position);
 		assertEquals("Ich verstehe nicht.", text(list, ViewIds.translationLabel));
 		assertTrue(played[0] > 0);
+	}
+
+	@Test
+	public void usefulWordsTabListsTheTopicsWords()
+	{
+		openUnderstanding("UsefulWords");
+		PhrasesList words = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("UsefulWords");
+		ListView rows = (ListView) words.findViewById(ViewIds.phraseList);
+		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals("language", TestHost.rowText(rows, 1));
+		assertEquals("Wort", text(words, ViewIds.translationLabel));
+	}
+
+	@Test
+	public void soundButtonPlaysTheDownloadedVoiceElseOpensSettings() throws Exception
+	{
+		openUnderstanding("Phrases");
+		PhrasesList list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		list.findViewById(ViewIds.translationLabel).findViewById(ViewIds.soundButton).performClick();
+		assertEquals(Settings.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+		TestHost.installVoice(list, eLang.LANG_GERMAN.value);
+		openUnderstanding("Phrases");
+		list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		final int[] played = { 0 };
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played[0] += data.length);
+		list.findViewById(ViewIds.translationLabel).findViewById(ViewIds.soundButton).performClick();
+		// AMR-WB decodes to 320 samples of 16 bits a frame
+		assertTrue(played[0] > 0 && played[0] % 640 == 0);
+		assertNotNull(TestHost.playing());
 	}
 }

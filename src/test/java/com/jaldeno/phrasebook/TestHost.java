@@ -37,6 +37,10 @@ final class TestHost
 		HostShadows.LocalActivityManagerShadow.tabs.clear();
 		ShadowAudioRecord.clearSource();
 		NavigationStack.clearHistory();
+		// screens of earlier tests are still listening
+		Field listeners = AppSettings.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((java.util.Vector<?>) listeners.get(null)).clear();
 		for (Class<?> cls : new Class<?>[] { PhraseDatabase.class, LanguageConfig.class })
 		{
 			Field instance = cls.getDeclaredField("instance");
