@@ -49,6 +49,11 @@ public class PhrasesLearnTest
 
 		learn = openLearn();
 		assertEquals(learn.getString(R.string.NextTopic), button(learn, ViewIds.nextButton));
+		TestHost.click(learn, ViewIds.nextButton);
+		assertEquals(0, AppSettings.current.topic);
+		assertEquals("Yes, please.", PhrasesListTest.text(learn, ViewIds.phraseLabel));
+
+		learn = openLearn();
 		TestHost.click(learn, ViewIds.resetButton);
 		assertEquals(learn.getString(R.string.PhrasesLeft, 3), ((TextView) learn.findViewById(ViewIds.status)).getText().toString());
 		learn = openLearn();

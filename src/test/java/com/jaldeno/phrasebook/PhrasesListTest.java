@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesListTest
@@ -90,7 +94,12 @@ public class PhrasesListTest
 		AppSettings.current.repeat = 1;
 
 		TestHost.voice(0);
-		TestHost.holdAsrButton(list);
+		View button = list.findViewById(ViewIds.asrButton);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(View.VISIBLE, list.findViewById(ViewIds.volumeImage).getVisibility());
+		// no release: the recording times out after 10 s
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(View.GONE, list.findViewById(ViewIds.volumeImage).getVisibility());
 		assertEquals(0, list.position);
 		assertEquals("Ich verstehe nicht.", text(list, ViewIds.translationLabel));
 		assertTrue(played[0] > 0);

@@ -25,8 +25,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest
@@ -112,12 +118,16 @@ public class SettingsTest
 		TestHost.idle();
 		DownloadProgress progress = TestHost.follow(settings, DownloadProgress.class);
 		TestHost.click(progress, ViewIds.downloadStart);
-		for (int i = 0; progress.downloadTask != null && i < 200; i++)
+		return progress;
+	}
+
+	static void waitFor(BooleanSupplier done)
+	{
+		for (int i = 0; !done.getAsBoolean() && i < 200; i++)
 		{
 			try { Thread.sleep(50); } catch (InterruptedException e) { }
 			TestHost.idle();
 		}
-		return progress;
 	}
 
 	@Test
@@ -125,7 +135,8 @@ public class SettingsTest
 	{
 		List<String> requests = new ArrayList<String>();
 		HttpServer server = TestHost.serve("stubs/download-server", requests);
-		DownloadProgress progress = startDownload(server);
+		final DownloadProgress progress = startDownload(server);
+		waitFor(() -> progress.downloadTask == null);
 		server.stop(0);
 		assertEquals("/voice7.bin", requests.get(0));
 		assertEquals(progress.getString(R.string.StrDownloadSucceed), shadowOf(TestHost.dialog()).getMessage().toString());
@@ -146,10 +157,38 @@ public class SettingsTest
 	public void aFailedDownloadIsReportedAndRemoved()
 	{
 		HttpServer server = TestHost.serve("target", new ArrayList<String>());
-		DownloadProgress progress = startDownload(server);
+		final DownloadProgress progress = startDownload(server);
+		waitFor(() -> progress.downloadTask == null);
 		server.stop(0);
 		assertEquals(progress.getString(R.string.StrDownloadFailed), shadowOf(TestHost.dialog()).getMessage().toString());
 		assertFalse(new File(progress.getFilesDir(), "voice7.bin").exists());
 		assertTrue(progress.findViewById(ViewIds.downloadStart).isEnabled());
+	}
+
+	@Test
+	public void cancelStopsTheDownloadAndRemovesWhatCame() throws Exception
+	{
+		final CountDownLatch cancelled = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] pack = Files.readAllBytes(Paths.get("stubs/download-server/voice7.bin"));
+			exchange.sendResponseHeaders(200, pack.length);
+			exchange.getResponseBody().write(pack, 0, 1000);
+			exchange.getResponseBody().flush();
+			try { cancelled.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			exchange.getResponseBody().write(pack, 1000, pack.length - 1000);
+			exchange.close();
+		});
+		server.start();
+		final DownloadProgress progress = startDownload(server);
+		final File pack = new File(progress.getFilesDir(), "voice7.bin");
+		waitFor(() -> pack.length() > 0);
+		TestHost.click(progress, ViewIds.downloadCancel);
+		cancelled.countDown();
+		waitFor(() -> !pack.exists());
+		server.stop(0);
+		assertFalse(pack.exists());
+		assertTrue(progress.findViewById(ViewIds.downloadStart).isEnabled());
+		assertFalse(progress.findViewById(ViewIds.downloadCancel).isEnabled());
 	}
 }
