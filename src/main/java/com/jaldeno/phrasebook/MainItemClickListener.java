@@ -45,7 +45,7 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
          }
       }
 
-      // Category must be stored before saving, because saveSectionData reads it from the shared
+      // Category must be stored before saving, because AppSettings.save writes it from the shared
       // settings.
       AppSettings.current.category = position;
       AppSettings.current.topic = 0;

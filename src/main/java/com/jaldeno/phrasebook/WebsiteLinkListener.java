@@ -13,7 +13,7 @@ final class WebsiteLinkListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Notifies the popup, then tries to open the site. The popup is finished whether or not a
+	 * Stores the popup's next date, then tries to open the site. The popup is finished whether or not a
 	 * browser exists.
 	 */
 	public final void onClick (View v) {

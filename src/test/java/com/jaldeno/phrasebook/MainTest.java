@@ -83,10 +83,7 @@ public class MainTest
 	public void historyListsThePairsOpenedAndSwitchesToOne()
 	{
 		TestHost.startMain().getSharedPreferences("preferences", 0).edit().putInt("mLangB", eLang.LANG_FRENCH.value).commit();
-		Main main = TestHost.startMain();
-		TestHost.closeKeyDialog();
-		TestHost.click(main, ViewIds.historyButton);
-		HistoryView history = TestHost.follow(main, HistoryView.class);
+		HistoryView history = TestHost.openFromMain(ViewIds.historyButton, HistoryView.class);
 		ListView pairs = (ListView) history.findViewById(ViewIds.historyList);
 		assertEquals(2, pairs.getAdapter().getCount());
 		assertEquals("English - French", pairs.getAdapter().getItem(0));

@@ -21,8 +21,7 @@ public class PhrasesLearnTest
 
 	static PhrasesLearn openLearn()
 	{
-		PhrasesListTest.openUnderstanding("Learning");
-		return (PhrasesLearn) HostShadows.LocalActivityManagerShadow.tabs.get("Learning");
+		return PhrasesListTest.openUnderstanding("Learning");
 	}
 
 	static String button(PhrasesLearn learn, int id)

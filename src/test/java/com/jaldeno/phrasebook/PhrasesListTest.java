@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,18 +32,19 @@ public class PhrasesListTest
 		TestHost.reset();
 	}
 
-	// Opens category Basics, topic Understanding, on the given tab.
-	static PhrasesTabs openUnderstanding(String tab)
+	// Opens category Basics, topic Understanding, on the given tab; gives the tab's activity.
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T openUnderstanding(String tab)
 	{
 		PhrasesTabs tabs = PhrasesTabsTest.openCategory(TestHost.startMain(), 0);
 		((Spinner) tabs.findViewById(ViewIds.subCategorySpinner)).setSelection(1);
 		TestHost.idle();
 		tabs.getTabHost().setCurrentTabByTag(tab);
 		TestHost.idle();
-		return tabs;
+		return (T) HostShadows.LocalActivityManagerShadow.tabs.get(tab);
 	}
 
-	static String text(android.app.Activity activity, int labelId)
+	static String text(Activity activity, int labelId)
 	{
 		return ((TextView) activity.findViewById(labelId).findViewById(ViewIds.phraseText)).getText().toString();
 	}
@@ -51,8 +52,7 @@ public class PhrasesListTest
 	@Test
 	public void phrasesShowTranslationAndVariants()
 	{
-		openUnderstanding("Phrases");
-		PhrasesList list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		PhrasesList list = openUnderstanding("Phrases");
 		ListView rows = (ListView) list.findViewById(ViewIds.phraseList);
 		assertEquals(3, rows.getAdapter().getCount());
 		assertEquals("Ich verstehe nicht.", text(list, ViewIds.translationLabel));
@@ -73,8 +73,7 @@ public class PhrasesListTest
 	public void recognisedSpeechSelectsThePhraseAndPlaysItsTranslation() throws Exception
 	{
 		TestHost.installVoice(RuntimeEnvironment.getApplication(), eLang.LANG_GERMAN.value);
-		openUnderstanding("Phrases");
-		PhrasesList list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		PhrasesList list = openUnderstanding("Phrases");
 		assertEquals(View.VISIBLE, list.findViewById(ViewIds.asrButton).getVisibility());
 
 		TestHost.voice(5);
@@ -87,8 +86,7 @@ public class PhrasesListTest
 	@Test
 	public void silenceRecognisesNothingAndRepeatOnePlaysTheRecording()
 	{
-		openUnderstanding("Phrases");
-		PhrasesList list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		PhrasesList list = openUnderstanding("Phrases");
 		final int[] played = { 0 };
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played[0] += data.length);
 		AppSettings.current.repeat = 1;
@@ -108,8 +106,7 @@ public class PhrasesListTest
 	@Test
 	public void usefulWordsTabListsTheTopicsWords()
 	{
-		openUnderstanding("UsefulWords");
-		PhrasesList words = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("UsefulWords");
+		PhrasesList words = openUnderstanding("UsefulWords");
 		ListView rows = (ListView) words.findViewById(ViewIds.phraseList);
 		assertEquals(3, rows.getAdapter().getCount());
 		assertEquals("language", TestHost.rowText(rows, 1));
@@ -119,14 +116,12 @@ public class PhrasesListTest
 	@Test
 	public void soundButtonPlaysTheDownloadedVoiceElseOpensSettings() throws Exception
 	{
-		openUnderstanding("Phrases");
-		PhrasesList list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		PhrasesList list = openUnderstanding("Phrases");
 		list.findViewById(ViewIds.translationLabel).findViewById(ViewIds.soundButton).performClick();
 		assertEquals(Settings.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		TestHost.installVoice(list, eLang.LANG_GERMAN.value);
-		openUnderstanding("Phrases");
-		list = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		list = openUnderstanding("Phrases");
 		final int[] played = { 0 };
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played[0] += data.length);
 		list.findViewById(ViewIds.translationLabel).findViewById(ViewIds.soundButton).performClick();

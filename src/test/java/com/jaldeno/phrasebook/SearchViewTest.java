@@ -30,10 +30,7 @@ public class SearchViewTest
 
 	static SearchView openSearch()
 	{
-		Main main = TestHost.startMain();
-		TestHost.closeKeyDialog();
-		TestHost.click(main, ViewIds.searchButton);
-		return TestHost.follow(main, SearchView.class);
+		return TestHost.openFromMain(ViewIds.searchButton, SearchView.class);
 	}
 
 	static void search(SearchView view, String text)

@@ -46,10 +46,7 @@ public class SettingsTest
 
 	static Settings openSettings()
 	{
-		Main main = TestHost.startMain();
-		TestHost.closeKeyDialog();
-		TestHost.click(main, ViewIds.settingsButton);
-		return TestHost.follow(main, Settings.class);
+		return TestHost.openFromMain(ViewIds.settingsButton, Settings.class);
 	}
 
 	static String buttonText(Settings settings, int id)

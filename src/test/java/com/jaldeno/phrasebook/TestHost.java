@@ -63,6 +63,15 @@ final class TestHost
 		return main;
 	}
 
+	// Taps a button of Main, past the key dialog, and starts the screen it opens.
+	static <T extends Activity> T openFromMain(int button, Class<T> cls)
+	{
+		Main main = startMain();
+		closeKeyDialog();
+		click(main, button);
+		return follow(main, cls);
+	}
+
 	// Starts the activity that the given one opened last, as Android would.
 	static <T extends Activity> T follow(Activity from, Class<T> cls)
 	{

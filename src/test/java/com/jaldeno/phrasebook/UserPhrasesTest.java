@@ -39,10 +39,7 @@ public class UserPhrasesTest
 
 	static UserPhrasesList openList()
 	{
-		Main main = TestHost.startMain();
-		TestHost.closeKeyDialog();
-		TestHost.click(main, ViewIds.userPhrasesButton);
-		return TestHost.follow(main, UserPhrasesList.class);
+		return TestHost.openFromMain(ViewIds.userPhrasesButton, UserPhrasesList.class);
 	}
 
 	static void type(UserEdit edit, int panel, String text)
@@ -119,8 +116,7 @@ public class UserPhrasesTest
 	@Test
 	public void aPhrasebookPhraseIsTakenIntoTheUserPhrases()
 	{
-		PhrasesListTest.openUnderstanding("Phrases");
-		PhrasesList phrases = (PhrasesList) HostShadows.LocalActivityManagerShadow.tabs.get("Phrases");
+		PhrasesList phrases = PhrasesListTest.openUnderstanding("Phrases");
 		View decor = phrases.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 480, 800);
