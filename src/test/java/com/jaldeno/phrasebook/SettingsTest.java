@@ -188,4 +188,16 @@ public class SettingsTest
 		assertTrue(progress.findViewById(ViewIds.downloadStart).isEnabled());
 		assertFalse(progress.findViewById(ViewIds.downloadCancel).isEnabled());
 	}
+
+	@Test
+	public void aPackLargerThanTheFreeSpaceIsNotDownloaded()
+	{
+		Settings settings = openSettings();
+		ShadowStatFs.registerStats(settings.getFilesDir(), 10, 1, 1);
+		TestHost.click(settings, ViewIds.langBDownload);
+		TestHost.dialog().getListView().performItemClick(null, 1, 1);
+		TestHost.idle();
+		assertEquals(settings.getString(R.string.DownloadNoSpace, 0), shadowOf(TestHost.dialog()).getMessage().toString());
+		assertEquals(null, shadowOf(settings).getNextStartedActivity());
+	}
 }

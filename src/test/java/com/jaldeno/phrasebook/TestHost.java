@@ -139,7 +139,7 @@ final class TestHost
 	{
 		View button = activity.findViewById(ViewIds.asrButton);
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		try { Thread.sleep(200); } catch (InterruptedException e) { }
+		try { Thread.sleep(500); } catch (InterruptedException e) { }
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		idle();
 	}
