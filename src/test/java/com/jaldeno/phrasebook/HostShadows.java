@@ -60,13 +60,20 @@ public final class HostShadows
 	{
 		// The activity each tab shows, by tab tag, for the tests to reach.
 		static final Map<String, Activity> tabs = new HashMap<String, Activity>();
+		private final Map<String, Activity> started = new HashMap<String, Activity>();
 
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException
 		{
-			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
+			// a tab shown again keeps its activity
+			Activity activity = started.get(id);
+			if (activity == null || !activity.getIntent().filterEquals(intent))
+			{
+				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class);
+				activity = Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().get();
+				started.put(id, activity);
+			}
 			tabs.put(id, activity);
 			return activity.getWindow();
 		}
