@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -141,6 +142,13 @@ public class SettingsTest
 		assertTrue(progress.isFinishing());
 		File pack = new File(progress.getFilesDir(), "voice7.bin");
 		assertEquals(new File("stubs/download-server/voice7.bin").length(), pack.length());
+
+		PhrasesList list = PhrasesListTest.openUnderstanding("Phrases");
+		final int[] played = { 0 };
+		ShadowAudioTrack.addAudioDataListener((track, data, format) -> played[0] += data.length);
+		list.findViewById(ViewIds.translationLabel).findViewById(ViewIds.soundButton).performClick();
+		// AMR-WB decodes to 320 samples of 16 bits a frame
+		assertTrue(played[0] > 0 && played[0] % 640 == 0);
 
 		Settings settings = openSettings();
 		assertTrue(((TextView) settings.findViewById(ViewIds.langBStatus)).getText().toString().endsWith("Internal memory"));
