@@ -27,7 +27,6 @@ public final class CPenService {
     */
    public static void bind(Context context) {
       Intent intent = new Intent("com.ctech.cpenservice.ICPenDroidService");
-      // a service intent must name its package
       intent.setPackage("com.ctech.cpenservice");
       context.bindService(intent, connection, 1);
    }
