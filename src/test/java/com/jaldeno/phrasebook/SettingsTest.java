@@ -151,7 +151,7 @@ public class SettingsTest
 		assertTrue(played[0] > 0 && played[0] % 640 == 0);
 
 		Settings settings = openSettings();
-		assertTrue(((TextView) settings.findViewById(ViewIds.langBStatus)).getText().toString().endsWith("Internal memory"));
+		assertEquals("Size: 0Mb in Internal memory", ((TextView) settings.findViewById(ViewIds.langBStatus)).getText().toString());
 		assertEquals(View.GONE, settings.findViewById(ViewIds.langBDownload).getVisibility());
 		settings.findViewById(ViewIds.langBRow).performLongClick();
 		TestHost.press(TestHost.dialog(), DialogInterface.BUTTON_POSITIVE);
