@@ -82,7 +82,7 @@ public final class DictionaryReader {
          } catch (FileNotFoundException e) {
             this.file = null;
          } catch (IOException e) {
-            this.file = null;
+            this.close();
             e.printStackTrace();
          }
 

@@ -46,12 +46,15 @@ final class DownloadTask extends AsyncTask<String, Float, Boolean>
 					urlConnection.setRequestProperty("Range", "bytes=" + fileSize + "-");
 				}        			
 	        	urlConnection.connect();
+	        	// a server that ignores the range sends the whole file, which replaces the part
+	        	if (fileSize != 0 && urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL)
+	        		fileSize = 0;
 	        	
 	        	int totalExpected = urlConnection.getContentLength() + fileSize;
 	        	    		        	
 				InputStream stream = new BufferedInputStream(urlConnection.getInputStream());
 				OutputStream output;
-				if (f.exists())
+				if (fileSize != 0)
 				{
             		output = new FileOutputStream(fileName, true);
 				}

@@ -27,8 +27,7 @@ final class EmailSubmitListener implements DialogInterface.OnClickListener {
       try {
          // The address is URL-encoded so spaces and symbols survive in the query string.
          URL url = new URL(this.main.getSharedPreferences("preferences", 0).getString("emailUrl", "http://www.vendor.example/android-emails/?email=") + URLEncoder.encode(email, "UTF-8"));
-         // This runs on the dialog's click thread; network failures are only logged.
-         url.openConnection().getInputStream().close();
+         new Thread(new EmailSendTask(url)).start();
       } catch (IOException e) {
          e.printStackTrace();
       }

@@ -164,10 +164,9 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 	@SuppressWarnings("unchecked")
 	private boolean loadLearned()
 	{
-		try 
+		try (FileInputStream fileInputStream 	= new FileInputStream(dataFile);
+			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream))
 		{
-			FileInputStream fileInputStream 	= new FileInputStream(dataFile);			
-			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
 			// Unchecked cast: the file is trusted to hold the same Hashtable type written by
 			// saveLearned().
 			learnedByTopic = (Hashtable<Integer, Vector>)objectInputStream.readObject();
@@ -192,14 +191,12 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 
 	final void saveLearned()
 	{
-		try
+		// Truncates learn.bin; a failure partway can leave it unreadable, which loadLearned()
+		// treats as empty.
+		try (FileOutputStream fileOutputStream 	  = new FileOutputStream(dataFile);
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
 		{
-			// Truncates learn.bin; a failure partway can leave it unreadable, which loadLearned()
-			// treats as empty.
-			FileOutputStream fileOutputStream 	  = new FileOutputStream(dataFile);
-			ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
 			objectOutputStream.writeObject(learnedByTopic);
-			objectOutputStream.close();
 		}
 		catch (IOException e)
 		{

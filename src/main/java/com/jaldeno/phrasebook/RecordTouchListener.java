@@ -33,11 +33,11 @@ final class RecordTouchListener implements View.OnTouchListener {
          AudioRecorder audioRecorder = this.recorder;
          try {
             audioRecorder.recorder.stop();
-            audioRecorder.recorder.release();
-         } catch (IllegalStateException e) {
+         } catch (RuntimeException e) {
             audioRecorder.outputFile.delete();
             e.printStackTrace();
          }
+         audioRecorder.recorder.release();
 
          UserEdit.showRecordingIndicator(this.edit, false);
          // The file is stored even when the catch deleted it.

@@ -5,6 +5,7 @@ import android.app.LocalActivityManager;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
 import android.view.Window;
 import android.widget.TabHost;
 
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.nio.ByteBuffer;
@@ -52,6 +54,18 @@ public final class HostShadows
 			ByteBuffer bytes = ByteBuffer.allocate(2 * size).order(ByteOrder.LITTLE_ENDIAN);
 			bytes.asShortBuffer().put(data, offset, size);
 			return native_write_byte(bytes.array(), 0, 2 * size, format, blocking) / 2;
+		}
+	}
+
+	// Android's MediaRecorder throws from stop() when no audio came, as on a tap let go at once;
+	// given by a test's @Config.
+	@Implements(MediaRecorder.class)
+	public static class SilentMediaRecorderShadow extends ShadowMediaRecorder
+	{
+		@Implementation
+		protected void stop()
+		{
+			throw new RuntimeException("stop failed.");
 		}
 	}
 

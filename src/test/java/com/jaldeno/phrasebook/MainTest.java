@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class MainTest
 	@Test
 	public void lockedCategorySendsTheAddressFirstAndOpensOnTheNextTap() throws Exception
 	{
-		List<String> requests = new ArrayList<String>();
+		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 		HttpServer server = TestHost.serve(null, requests);
 		Main main = TestHost.startMain();
 		TestHost.closeKeyDialog();
@@ -70,6 +71,7 @@ public class MainTest
 		AlertDialog ask = TestHost.dialog();
 		((EditText) shadowOf(ask).getView()).setText("me@example.org");
 		TestHost.press(ask, DialogInterface.BUTTON_POSITIVE);
+		SettingsTest.waitFor(() -> !requests.isEmpty());
 		server.stop(0);
 		assertEquals("/emails/?email=me%40example.org", requests.get(0));
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -195,6 +196,28 @@ public class SettingsTest
 		assertFalse(pack.exists());
 		assertTrue(progress.findViewById(ViewIds.downloadStart).isEnabled());
 		assertFalse(progress.findViewById(ViewIds.downloadCancel).isEnabled());
+	}
+
+	@Test
+	public void aResumeThatTheServerAnswersWholeReplacesThePartThatCame() throws Exception
+	{
+		final byte[] pack = Files.readAllBytes(Paths.get("stubs/download-server/voice7.bin"));
+		final List<String> ranges = new ArrayList<String>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			ranges.add(exchange.getRequestHeaders().getFirst("Range"));
+			exchange.sendResponseHeaders(200, pack.length);
+			// the first answer breaks off halfway
+			exchange.getResponseBody().write(pack, 0, ranges.size() == 1 ? pack.length / 2 : pack.length);
+			exchange.close();
+		});
+		server.start();
+		final DownloadProgress progress = startDownload(server);
+		waitFor(() -> progress.downloadTask == null);
+		server.stop(0);
+		assertEquals("bytes=" + pack.length / 2 + "-", ranges.get(1));
+		assertEquals(progress.getString(R.string.StrDownloadSucceed), shadowOf(TestHost.dialog()).getMessage().toString());
+		assertArrayEquals(pack, Files.readAllBytes(new File(progress.getFilesDir(), "voice7.bin").toPath()));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,11 +19,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +116,22 @@ public class UserPhrasesTest
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		rows.getAdapter().getView(0, null, rows).findViewById(ViewIds.soundButton).performClick();
 		assertTrue(players.get(0).isPlaying());
+	}
+
+	@Test
+	@Config(shadows = HostShadows.SilentMediaRecorderShadow.class)
+	public void aRecordingLetGoAtOnceIsDroppedAndTheMicrophoneReleased() throws Exception
+	{
+		UserPhrasesList list = openList();
+		TestHost.click(list, ViewIds.addButton);
+		UserEdit edit = TestHost.follow(list, UserEdit.class);
+		View button = edit.findViewById(ViewIds.baseLangPanel).findViewById(ViewIds.recordButton);
+		Field recorder = RecordTouchListener.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		MediaRecorder microphone = ((AudioRecorder) recorder.get(shadowOf(button).getOnTouchListener())).recorder;
+		hold(button);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(microphone)).getState());
+		assertFalse(edit.tmpFiles[0].exists());
 	}
 
 	@Test
