@@ -41,18 +41,18 @@ public final class AppSettings
 		ed.putInt("mFilterLevel", current.filterLevel);
 		ed.putInt("mRepeat", current.repeat);
 		ed.commit();
-		for (Callback listener : (Vector<Callback>) listeners)
+		for (SettingsListener listener : (Vector<SettingsListener>) listeners)
 		{
 			listener.cancelTimeout();
 		}
 	}
 
-	public static void removeListener(Callback p)
+	public static void removeListener(SettingsListener p)
 	{
 		listeners.remove(p);
 	}
 
-	public static void addListener(Callback p)
+	public static void addListener(SettingsListener p)
 	{
 		listeners.add(p);
 	}

@@ -15,7 +15,7 @@ public class AudioDlgBase extends Activity
      * Non-null only while a recording timeout is pending; cancelTimeout() clears it.
      */
     private Handler timeoutHandler = null;
-    private AudioRecorder2 recorder;
+    private PcmRecorder recorder;
     private Thread recordThread;
     protected int asrLanguage = -1; // language for voice recognition
     int topicIndex = -1; // native index of the topic shown
@@ -83,7 +83,7 @@ public class AudioDlgBase extends Activity
         // The recognition button is shown only when a recognition language is set, recording is
         // supported and the native recogniser is available.
         ImageButton asrButton = (ImageButton) findViewById(ViewIds.asrButton);
-        if (-1 != asrLanguage && AudioRecorder2.isRecordingSupported() && PBJNIInterface.isASRAvailable())
+        if (-1 != asrLanguage && PcmRecorder.isRecordingSupported() && PBJNIInterface.isASRAvailable())
         {
             asrButton.setVisibility(View.VISIBLE);
             asrButton.setOnTouchListener(new AudioTouchListener(this));
@@ -110,7 +110,7 @@ public class AudioDlgBase extends Activity
             // first.
             timeoutHandler.sendEmptyMessageDelayed(0, 10 * 1000);
 
-            recorder = new AudioRecorder2();
+            recorder = new PcmRecorder();
             recordThread = new Thread(recorder);
             recordThread.start();
             recorder.setRunning(true);

@@ -229,7 +229,7 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 		final PhrasesLearn self = this;
 
         AppUtils.setButtonListener(this, ViewIds.resetButton, new LearnMarkClickListener(self));
-        AppUtils.setButtonListener(this, ViewIds.nextButton,  new LearnToggleClickListener(self));
+        AppUtils.setButtonListener(this, ViewIds.nextButton,  new LearnNextClickListener(self));
 
 		updateAsrButton();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Phrase list tab, used for both plain phrases and useful words depending on the "page" extra.
  */
-public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSharedPreferenceChangeListener, Callback
+public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSharedPreferenceChangeListener, SettingsListener
 {
    private PhraseMode pageType;
 
@@ -61,7 +61,7 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
    	if (currentPhrase == null || currentPhrase.nVariants() == 0)
    		phraseVariantLabel.setOnTouchListener(null);
    	else
-   		phraseVariantLabel.setOnTouchListener(new PhrasesTouchListener(this));
+   		phraseVariantLabel.setOnTouchListener(new VariantTouchListener(this));
    	
    	// Refresh button is rebound on every call, after the touch listener state is settled.
    	AppUtils.setImageButtonListener(this, ViewIds.refreshButton, new RefreshClickListener(this));	

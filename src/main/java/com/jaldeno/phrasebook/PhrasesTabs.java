@@ -14,7 +14,7 @@ import android.widget.TabHost;
 /**
  * Hosts the Phrases, Learning and UsefulWords tabs; index 2 is the useful-words tab.
  */
-public class PhrasesTabs extends TabActivity implements SharedPreferences.OnSharedPreferenceChangeListener, Callback
+public class PhrasesTabs extends TabActivity implements SharedPreferences.OnSharedPreferenceChangeListener, SettingsListener
 {
 	private void updateTabs()
 	{
@@ -36,7 +36,7 @@ public class PhrasesTabs extends TabActivity implements SharedPreferences.OnShar
 	  		String topics[] = PBJNIInterface.getSubCategories(AppSettings.current.category);
 	  		Typeface font	= PBJNIInterface.getFont(false);
 
-	  		ArrayAdapter<String> adapter = new TypefaceArrayAdapter2(this, this, topics, font);
+	  		ArrayAdapter<String> adapter = new TypefaceSpinnerAdapter(this, this, topics, font);
 	  		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	
 	  		subCategorySpinner.setAdapter(adapter);
@@ -44,7 +44,7 @@ public class PhrasesTabs extends TabActivity implements SharedPreferences.OnShar
 	  		// handled as a user pick.
 	  		subCategorySpinner.setOnItemSelectedListener(null);
 	  		subCategorySpinner.setSelection(AppSettings.current.topic, true);
-	  		subCategorySpinner.setOnItemSelectedListener(new LanguageSelectListener(this));
+	  		subCategorySpinner.setOnItemSelectedListener(new TopicSelectListener(this));
 	  	}
 	}
 	  

@@ -4,9 +4,9 @@ import android.widget.EditText;
 
 final class SearchRunnable implements Runnable
 {
-	private SplitResultListener host;
+	private PenScanListener host;
 	
-	SearchRunnable(SplitResultListener _host)
+	SearchRunnable(PenScanListener _host)
 	{
 		host = _host;
 	}

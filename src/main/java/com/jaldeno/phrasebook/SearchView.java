@@ -22,7 +22,7 @@ public class SearchView extends Activity
 	Handler handler = new Handler();
 	SearchEntry[] results;
 	private Typeface typeface;
-	private CPenListener soundListener = new SplitResultListener(this);
+	private CPenListener soundListener = new PenScanListener(this);
 
 	static Phrase toSourcePhrase(SearchEntry entry)
 	{
@@ -67,7 +67,7 @@ public class SearchView extends Activity
 		}
 		// the pen button gets no action on Amazon builds
 		if (StoreConfig.defaultStore != StoreType.AMAZON)
-			AppUtils.setImageButtonListener(this, ViewIds.cpenButton, new SearchViewClickListener(this));
+			AppUtils.setImageButtonListener(this, ViewIds.cpenButton, new CPenClickListener(this));
 		else
 			AppUtils.setImageButtonListener(this, ViewIds.cpenButton, null);
 
@@ -99,7 +99,7 @@ public class SearchView extends Activity
 		{
 			// offer to download the pen service
 			new AlertDialog.Builder(view).setTitle(R.string.CPen).setMessage(view.getString(R.string.CPenDownload))
-					.setPositiveButton(view.getString(android.R.string.yes), new ConfirmClickListener(view))
+					.setPositiveButton(view.getString(android.R.string.yes), new CPenDownloadClickListener(view))
 					.setNegativeButton(view.getString(android.R.string.no), null).show();
 		}
 		else if (!CPenService.isConnected())

@@ -4,10 +4,10 @@ import android.widget.EditText;
 
 final class SetTextRunnable implements Runnable
 {
-	private SplitResultListener host;
+	private PenScanListener host;
 	private String[] texts;
 	
-	SetTextRunnable(SplitResultListener _host, String[] _texts)
+	SetTextRunnable(PenScanListener _host, String[] _texts)
 	{
 		host = _host;
 		texts = _texts;

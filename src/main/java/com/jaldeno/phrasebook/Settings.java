@@ -95,7 +95,7 @@ public class Settings extends Activity
 			CharSequence[] targets = { settings.getString(R.string.DownloadTargetSD),
 					settings.getString(R.string.DownloadTargetMem) };
 			new AlertDialog.Builder(settings).setTitle(R.string.DownloadTarget)
-					.setSingleChoiceItems(targets, -1, new SettingsChoiceClickListener(settings, entry))
+					.setSingleChoiceItems(targets, -1, new DownloadTargetClickListener(settings, entry))
 					.setNegativeButton(settings.getString(android.R.string.cancel), null).show();
 		}
 	}
@@ -109,7 +109,7 @@ public class Settings extends Activity
 	{
 		new AlertDialog.Builder(settings).setTitle(titleId).setMessage(settings.getString(R.string.DeleteSnd))
 				.setNegativeButton(settings.getString(android.R.string.cancel), null)
-				.setPositiveButton(settings.getString(android.R.string.yes), new DelayedReloadClickListener(settings, path, entry))
+				.setPositiveButton(settings.getString(android.R.string.yes), new DeleteSoundClickListener(settings, path, entry))
 				.show();
 	}
 
@@ -164,14 +164,14 @@ public class Settings extends Activity
 				final String id__ = id_;
 				final TvEntry lc_ = lc;
 				final LangItem lang_ = lang;
-				v.setOnLongClickListener(new SettingsLongClickListener(this, atPD_, pd_, id__, lc_, lang_));
+				v.setOnLongClickListener(new DeleteSoundLongClickListener(this, atPD_, pd_, id__, lc_, lang_));
 			}
 			else
 			{
 				this.findViewById(downloadBtn).setVisibility(android.view.View.VISIBLE);
 				this.findViewById(deleteBtn).setVisibility(android.view.View.GONE);
 				stat.setText("");
-				((ImageButton) this.findViewById(downloadBtn)).setOnClickListener(new SettingsClickListener(this, lc));
+				((ImageButton) this.findViewById(downloadBtn)).setOnClickListener(new DownloadClickListener(this, lc));
 				v.setOnLongClickListener(null);
 			}
 		}
@@ -297,7 +297,7 @@ public class Settings extends Activity
 		}
 
 		// globals
-		AppUtils.setImageButtonListener(this, ViewIds.resetButton, new ResetSettingsListener(this));
+		AppUtils.setImageButtonListener(this, ViewIds.resetButton, new SwapLanguagesListener(this));
 
 		CheckBox cb = (CheckBox) this.findViewById(ViewIds.showTranslationCheck);
 		cb.setOnCheckedChangeListener(null);
@@ -338,15 +338,15 @@ public class Settings extends Activity
 
 		Spinner noiseLevel = (Spinner) this.findViewById(ViewIds.noiseLevelSpinner);
 		noiseLevel.setSelection(AppSettings.current.noiseLevel);
-		noiseLevel.setOnItemSelectedListener(new OptionSelectListener(this));
+		noiseLevel.setOnItemSelectedListener(new NoiseLevelSelectListener(this));
 
 		Spinner filterLevel = (Spinner) this.findViewById(ViewIds.filterLevelSpinner);
 		filterLevel.setSelection(AppSettings.current.filterLevel);
-		filterLevel.setOnItemSelectedListener(new ModeSelectListener(this));
+		filterLevel.setOnItemSelectedListener(new FilterLevelSelectListener(this));
 
 		Spinner spRepeat = (Spinner) this.findViewById(ViewIds.repeatSpinner);
 		spRepeat.setSelection(AppSettings.current.repeat);
-		spRepeat.setOnItemSelectedListener(new SettingsItemSelectedListener(this));
+		spRepeat.setOnItemSelectedListener(new RepeatSelectListener(this));
 
 		this.showVersion();
 	}

@@ -32,7 +32,7 @@ public class UserEdit extends Activity
 		txt.setText(entry.toString());
 		txt.setTypeface(PBJNIInterface.getFont(trans));
 
-		View.OnClickListener realButtonListener = this.tmpFiles[trans ? 1 : 0] != null ? new CopyTextListener(this, trans)
+		View.OnClickListener realButtonListener = this.tmpFiles[trans ? 1 : 0] != null ? new PlayRecordingListener(this, trans)
 				: (-1 != entry.getSoundID() ? new PlaySoundListener(this, trans, entry) : null);
 
 		AppUtils.setImageButtonListener(subview, ViewIds.playButton, realButtonListener);

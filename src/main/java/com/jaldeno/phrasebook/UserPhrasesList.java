@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-public class UserPhrasesList extends Activity implements SharedPreferences.OnSharedPreferenceChangeListener, Callback
+public class UserPhrasesList extends Activity implements SharedPreferences.OnSharedPreferenceChangeListener, SettingsListener
 {
 
 	int selectedIndex = 0;

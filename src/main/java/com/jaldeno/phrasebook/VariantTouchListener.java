@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Any touch, including move and up, opens the variant dialog for the current phrase.
  */
-final class PhrasesTouchListener implements View.OnTouchListener {
+final class VariantTouchListener implements View.OnTouchListener {
    private PhrasesList list;
 
-   PhrasesTouchListener(PhrasesList list) {
+   VariantTouchListener(PhrasesList list) {
       this.list = list;
    }
 

@@ -3,10 +3,10 @@ package com.jaldeno.phrasebook;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ModeSelectListener implements AdapterView.OnItemSelectedListener {
+final class FilterLevelSelectListener implements AdapterView.OnItemSelectedListener {
 	private Settings settings;
 
-	ModeSelectListener (Settings settings) {
+	FilterLevelSelectListener (Settings settings) {
 		this.settings = settings;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a download item click to Settings.
  */
-final class SettingsClickListener implements View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
    private TvEntry item;
    private Settings settings;
 
-   SettingsClickListener(Settings settings, TvEntry item) {
+   DownloadClickListener(Settings settings, TvEntry item) {
       this.settings = settings;
       this.item = item;
    }

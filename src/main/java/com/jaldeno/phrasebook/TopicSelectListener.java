@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * The topic spinner: stores the chosen topic and saves the settings, which reloads the tabs.
  */
-final class LanguageSelectListener implements AdapterView.OnItemSelectedListener
+final class TopicSelectListener implements AdapterView.OnItemSelectedListener
 {
 	private PhrasesTabs tabs;
 
-	LanguageSelectListener(PhrasesTabs tabs)
+	TopicSelectListener(PhrasesTabs tabs)
 	{
 		this.tabs = tabs;
 	}

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone until setRunning(false).
  */
-final class AudioRecorder2 implements Runnable
+final class PcmRecorder implements Runnable
 {
 	private static final int RATE = 16000;
 

@@ -2,16 +2,15 @@ package com.jaldeno.phrasebook;
 
 import android.view.View;
 
-final class ResetSettingsListener implements View.OnClickListener {
+final class SwapLanguagesListener implements View.OnClickListener {
 	private Settings settings;
 
-	ResetSettingsListener (Settings settings) {
+	SwapLanguagesListener (Settings settings) {
 		this.settings = settings;
 	}
 
 	/**
-	 * Despite the listener's name, this swaps langA and langB, saves, and redraws the settings
-	 * screen.
+	 * Swaps langA and langB, saves, and redraws the settings screen.
 	 */
 	public final void onClick (View view) {
 		AppSettings.current.swapLanguages ();

@@ -3,12 +3,12 @@ package com.jaldeno.phrasebook;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that forwards any button press to the search screen's confirm step.
+ * Dialog button that opens the pen service's store page.
  */
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+final class CPenDownloadClickListener implements DialogInterface.OnClickListener {
    private SearchView view;
 
-   ConfirmClickListener(SearchView searchView) {
+   CPenDownloadClickListener(SearchView searchView) {
       this.view = searchView;
    }
 

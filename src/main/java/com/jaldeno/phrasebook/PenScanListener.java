@@ -6,10 +6,10 @@ import com.pen.service.PenCallbackBase;
  * Pen service callback that hands scan results to the search screen; every callback is posted to
  * the view's handler so UI work runs on that handler's thread.
  */
-final class SplitResultListener extends PenCallbackBase {
+final class PenScanListener extends PenCallbackBase {
    final SearchView view;
 
-   SplitResultListener(SearchView searchView) {
+   PenScanListener(SearchView searchView) {
       this.view = searchView;
    }
 

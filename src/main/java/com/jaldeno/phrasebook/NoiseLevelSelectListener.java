@@ -3,10 +3,10 @@ package com.jaldeno.phrasebook;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OptionSelectListener implements AdapterView.OnItemSelectedListener {
+final class NoiseLevelSelectListener implements AdapterView.OnItemSelectedListener {
 	private Settings settings;
 
-	OptionSelectListener (Settings settings) {
+	NoiseLevelSelectListener (Settings settings) {
 		this.settings = settings;
 	}
 

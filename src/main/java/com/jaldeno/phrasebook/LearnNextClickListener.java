@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Topic not done: next phrase; done: next topic.
  */
-final class LearnToggleClickListener implements View.OnClickListener {
+final class LearnNextClickListener implements View.OnClickListener {
    private PhrasesLearn learn;
 
-   LearnToggleClickListener(PhrasesLearn learn) {
+   LearnNextClickListener(PhrasesLearn learn) {
       this.learn = learn;
    }
 

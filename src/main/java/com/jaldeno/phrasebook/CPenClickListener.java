@@ -2,15 +2,15 @@ package com.jaldeno.phrasebook;
 
 import android.view.View;
 
-final class SearchViewClickListener implements View.OnClickListener {
+final class CPenClickListener implements View.OnClickListener {
 	private SearchView view;
 
-	SearchViewClickListener (SearchView view) {
+	CPenClickListener (SearchView view) {
 		this.view = view;
 	}
 
 	/**
-	 * All click handling is delegated to the search view.
+	 * The pen button: the search view offers, connects or sets up the pen service.
 	 */
 	public final void onClick (View v) {
 		SearchView.openCPen (view);

@@ -3,10 +3,10 @@ package com.jaldeno.phrasebook;
 /**
  * Rebuilds the settings list.
  */
-final class CloseRunnable implements Runnable {
-   private DelayedReloadClickListener owner;
+final class ReloadSettingsRunnable implements Runnable {
+   private DeleteSoundClickListener owner;
 
-   CloseRunnable(DelayedReloadClickListener owner) {
+   ReloadSettingsRunnable(DeleteSoundClickListener owner) {
       this.owner = owner;
    }
 

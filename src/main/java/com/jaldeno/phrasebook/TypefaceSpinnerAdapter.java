@@ -10,11 +10,11 @@ import android.widget.TextView;
 /**
  * The topic spinner's adapter: each row and drop-down row in the given face.
  */
-final class TypefaceArrayAdapter2 extends ArrayAdapter<String>
+final class TypefaceSpinnerAdapter extends ArrayAdapter<String>
 {
 	private Typeface font;
 
-	TypefaceArrayAdapter2(PhrasesTabs tabs, Context context, String[] items, Typeface font)
+	TypefaceSpinnerAdapter(PhrasesTabs tabs, Context context, String[] items, Typeface font)
 	{
 		super(context, android.R.layout.simple_spinner_item, items);
 		this.font = font;

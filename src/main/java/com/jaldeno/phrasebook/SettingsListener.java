@@ -3,7 +3,7 @@ package com.jaldeno.phrasebook;
 /**
  * Told when the settings have been saved.
  */
-interface Callback
+interface SettingsListener
 {
 	void cancelTimeout();
 }

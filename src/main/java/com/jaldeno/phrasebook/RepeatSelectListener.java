@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 /**
  * Saves the spinner choice as soon as it changes.
  */
-final class SettingsItemSelectedListener implements AdapterView.OnItemSelectedListener {
+final class RepeatSelectListener implements AdapterView.OnItemSelectedListener {
    private Settings settings;
 
-   SettingsItemSelectedListener(Settings settings) {
+   RepeatSelectListener(Settings settings) {
       this.settings = settings;
    }
 

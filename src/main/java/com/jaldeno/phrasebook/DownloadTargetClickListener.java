@@ -3,13 +3,13 @@ package com.jaldeno.phrasebook;
 import android.content.DialogInterface;
 
 /**
- * Button 0 starts the download with true, any other button with false; the dialog then closes.
+ * Choice 0 downloads to the SD card, the other to internal memory; the dialog then closes.
  */
-final class SettingsChoiceClickListener implements DialogInterface.OnClickListener {
+final class DownloadTargetClickListener implements DialogInterface.OnClickListener {
    private Settings settings;
    private TvEntry item;
 
-   SettingsChoiceClickListener(Settings settings, TvEntry item) {
+   DownloadTargetClickListener(Settings settings, TvEntry item) {
       this.settings = settings;
       this.item = item;
    }

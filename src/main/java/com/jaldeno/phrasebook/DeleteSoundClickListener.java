@@ -3,13 +3,13 @@ package com.jaldeno.phrasebook;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-final class DelayedReloadClickListener implements DialogInterface.OnClickListener
+final class DeleteSoundClickListener implements DialogInterface.OnClickListener
 {    
 	final Settings settings;
 	private String dataName;    
 	private TvEntry data;
 	
-	DelayedReloadClickListener(Settings _settings, String _dataName, TvEntry	_data)
+	DeleteSoundClickListener(Settings _settings, String _dataName, TvEntry	_data)
 	{
 		this.settings = _settings;
 		dataName = _dataName;
@@ -20,6 +20,6 @@ final class DelayedReloadClickListener implements DialogInterface.OnClickListene
 	{
 		AppUtils.deleteFiles(dataName, data);                      
 	    Handler handler = new Handler();
-	    handler.postDelayed(new CloseRunnable(this), 500);
+	    handler.postDelayed(new ReloadSettingsRunnable(this), 500);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Long-click on a settings item; useFirst picks which of the two texts is passed on.
  */
-final class SettingsLongClickListener implements View.OnLongClickListener {
+final class DeleteSoundLongClickListener implements View.OnLongClickListener {
    private LangItem info;
    private Settings settings;
    private TvEntry item;
@@ -13,7 +13,7 @@ final class SettingsLongClickListener implements View.OnLongClickListener {
    private String firstText;
    private boolean useFirst;
 
-   SettingsLongClickListener(Settings settings, boolean useFirst, String firstText, String secondText, TvEntry item, LangItem info) {
+   DeleteSoundLongClickListener(Settings settings, boolean useFirst, String firstText, String secondText, TvEntry item, LangItem info) {
       this.settings = settings;
       this.useFirst = useFirst;
       this.firstText = firstText;
