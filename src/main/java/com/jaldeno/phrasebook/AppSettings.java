@@ -43,7 +43,7 @@ public final class AppSettings
 		ed.commit();
 		for (SettingsListener listener : (Vector<SettingsListener>) listeners)
 		{
-			listener.cancelTimeout();
+			listener.onSettingsSaved();
 		}
 	}
 

@@ -38,9 +38,9 @@ public final class AudioPlayer
     	}
     	else if (instance.tracks[secondTranslation ? 1 : 0] != null)
     	{
-	        short[] amrAudioData = PBJNIInterface.genAMR(instance.tracks[secondTranslation ? 1 : 0].readEntry(soundID));
+	        short[] pcmAudioData = PBJNIInterface.genAMR(instance.tracks[secondTranslation ? 1 : 0].readEntry(soundID));
 	        
-	        if (instance != null && amrAudioData != null && amrAudioData.length != 0) 
+	        if (instance != null && pcmAudioData != null && pcmAudioData.length != 0) 
 	        {
 	        	instance.stopAudio();
 	        	try 
@@ -49,9 +49,9 @@ public final class AudioPlayer
 	        												16000, 
 	        												AudioFormat.CHANNEL_CONFIGURATION_MONO,
 	        												AudioFormat.ENCODING_PCM_16BIT,
-	        												amrAudioData.length*2, 
+	        												pcmAudioData.length*2, 
 	        												AudioTrack.MODE_STATIC);
-	    	        instance.audioTrack.write(amrAudioData, 0, amrAudioData.length); 
+	    	        instance.audioTrack.write(pcmAudioData, 0, pcmAudioData.length); 
 	    	        instance.audioTrack.play();
 		        } 
 	        	catch (IllegalArgumentException e) 
@@ -68,7 +68,7 @@ public final class AudioPlayer
     	}
     }
     
-    public final static void playSequence (LanguageConfig languages, int first, int second)
+    public final static void loadVoices (LanguageConfig languages, int first, int second)
     {
     	if (instance != null)
     	{

@@ -3,10 +3,10 @@ package com.jaldeno.phrasebook;
 import android.content.DialogInterface;
 
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-	private DeletePhraseClickListener dialog;
+	private DeletePhraseClickListener deleteListener;
 
-	DeleteConfirmListener (DeletePhraseClickListener list) {
-		dialog = list;
+	DeleteConfirmListener (DeletePhraseClickListener deleteListener) {
+		this.deleteListener = deleteListener;
 	}
 
 	/**
@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	 * shows the deleted phrase.
 	 */
 	public final void onClick (DialogInterface dialog, int button) {
-        PhraseDatabase.getInstance (this.dialog.list).deletePhrase(this.dialog.list.phraseIds[this.dialog.list.selectedIndex]);
-        this.dialog.list.reload ();
+        PhraseDatabase.getInstance (this.deleteListener.list).deletePhrase(this.deleteListener.list.phraseIds[this.deleteListener.list.selectedIndex]);
+        this.deleteListener.list.reload ();
 	}
 }

@@ -6,19 +6,19 @@ import android.os.Handler;
 final class DeleteSoundClickListener implements DialogInterface.OnClickListener
 {    
 	final Settings settings;
-	private String dataName;    
-	private TvEntry data;
+	private String dir;    
+	private TvEntry entry;
 	
-	DeleteSoundClickListener(Settings _settings, String _dataName, TvEntry	_data)
+	DeleteSoundClickListener(Settings _settings, String _dir, TvEntry	_entry)
 	{
 		this.settings = _settings;
-		dataName = _dataName;
-		data = _data;
+		dir = _dir;
+		entry = _entry;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		AppUtils.deleteFiles(dataName, data);                      
+		AppUtils.deleteFiles(dir, entry);                      
 	    Handler handler = new Handler();
 	    handler.postDelayed(new ReloadSettingsRunnable(this), 500);
 	}

@@ -3,36 +3,27 @@ package com.jaldeno.phrasebook;
 import android.view.View;
 
 /**
- * Long-click on a settings item; useFirst picks which of the two texts is passed on.
+ * Long-click on a downloaded voice's row; onSdCard picks which of the two folders it is deleted from.
  */
 final class DeleteSoundLongClickListener implements View.OnLongClickListener {
-   private LangItem info;
+   private LangItem lang;
    private Settings settings;
-   private TvEntry item;
-   private String secondText;
-   private String firstText;
-   private boolean useFirst;
+   private TvEntry entry;
+   private String internalDir;
+   private String sdCardDir;
+   private boolean onSdCard;
 
-   DeleteSoundLongClickListener(Settings settings, boolean useFirst, String firstText, String secondText, TvEntry item, LangItem info) {
+   DeleteSoundLongClickListener(Settings settings, boolean onSdCard, String sdCardDir, String internalDir, TvEntry entry, LangItem lang) {
       this.settings = settings;
-      this.useFirst = useFirst;
-      this.firstText = firstText;
-      this.secondText = secondText;
-      this.item = item;
-      this.info = info;
+      this.onSdCard = onSdCard;
+      this.sdCardDir = sdCardDir;
+      this.internalDir = internalDir;
+      this.entry = entry;
+      this.lang = lang;
    }
 
    public final boolean onLongClick(View view) {
-      Settings owner = this.settings;
-      String text = this.firstText;
-      if(!this.useFirst) {
-         text = this.secondText;
-      }
-
-      TvEntry clickedItem = this.item;
-      // Read at click time, so later changes to info are seen.
-      int value = this.info.value;
-      Settings.confirmDeleteSound(owner, text, clickedItem, value);
+      Settings.confirmDeleteSound(this.settings, this.onSdCard ? this.sdCardDir : this.internalDir, this.entry, this.lang.value);
       // False lets a normal click also fire after the long press.
       return false;
    }

@@ -108,7 +108,7 @@ public class DownloadProgress extends Activity {
 		{
 			// Integer division by 1024 * 1024 turns bytes into whole megabytes; for example
 			// 5,500,000 becomes 5. Formatting errors are only logged.
-			setStatus(getString(R.string.StrMessage, downloadInfo.duration / (1024 * 1024)));
+			setStatus(getString(R.string.StrMessage, downloadInfo.size / (1024 * 1024)));
 		} catch (Exception ex) 
 		{
 			ex.printStackTrace();

@@ -27,7 +27,7 @@ final class DownloadTask extends AsyncTask<String, Float, Boolean>
 		File f = new File(fileName);
 		f.delete();
 		
-		publishProgress(100.0f * progress.downloadedBytes/progress.downloadInfo.duration);
+		publishProgress(100.0f * progress.downloadedBytes/progress.downloadInfo.size);
 
 		int attempt = 500;
 		try
@@ -77,7 +77,7 @@ final class DownloadTask extends AsyncTask<String, Float, Boolean>
 	
 		            fileSize += dataSize;
 	
-		            int localProgress = (int)(1000L * (progress.downloadedBytes + fileSize) / progress.downloadInfo.duration);
+		            int localProgress = (int)(1000L * (progress.downloadedBytes + fileSize) / progress.downloadInfo.size);
 		            if (localProgress != intProgress)
 		            {
 		            	intProgress = localProgress;

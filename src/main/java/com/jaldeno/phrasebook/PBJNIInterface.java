@@ -44,7 +44,7 @@ public class PBJNIInterface
 
     public static native SearchEntry[] find(String string);
 
-    public static native short[] genAMR(byte[] pcm);
+    public static native short[] genAMR(byte[] amr);
 
     public static native String[] getCategories();
 
@@ -231,9 +231,9 @@ public class PBJNIInterface
 
                 ret[index] = new PhraseIndex();
                 ret[index].index = index;
-                // variant keeps the native index, while index is the position in the filtered
+                // nativeIndex keeps the native index, while index is the position in the filtered
                 // list.
-                ret[index].variant = i;
+                ret[index].nativeIndex = i;
                 ret[index].text = allSubCategories[i];
                 index++;
             }
@@ -297,7 +297,7 @@ public class PBJNIInterface
         if (!openDB(langA, langB))
             return false;
 
-        AudioPlayer.playSequence(LanguageConfig.getInstance(m_am), langA, langB);
+        AudioPlayer.loadVoices(LanguageConfig.getInstance(m_am), langA, langB);
 
         mFonts[0] = AppUtils.loadFont(m_am, false);
         mFonts[1] = AppUtils.loadFont(m_am, true);
@@ -307,9 +307,9 @@ public class PBJNIInterface
         TvEntry A = config.getLanguage(langA);
         TvEntry B = config.getLanguage(langB);
 
-        // A side has a voice only if its language entry exists and has a non-zero duration.
-        mHasTV[0] = A != null && A.duration != 0;
-        mHasTV[1] = B != null && B.duration != 0;
+        // A side has a voice only if its language entry exists and has a non-zero size.
+        mHasTV[0] = A != null && A.size != 0;
+        mHasTV[1] = B != null && B.size != 0;
         return true;
     }
 

@@ -1,12 +1,13 @@
 package com.jaldeno.phrasebook;
 
 /**
- * Position of a phrase; -1 in variant and subIndex means none selected.
+ * A topic: its name, its position in the list, and the native indexes of its phrases and of its
+ * useful-words list; -1 means none.
  */
 public final class PhraseIndex {
    public String text;
    public int index = 0;
-   public int variant = -1;
+   public int nativeIndex = -1;
    public int subIndex = -1;
 
    public PhraseIndex() {

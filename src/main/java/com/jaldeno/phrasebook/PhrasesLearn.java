@@ -213,8 +213,8 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 	  	// the learner says the hidden translation, so language B is recognised
 	  	asrLanguage = AppSettings.current.langB;
 
-		phrases 	 = PBJNIInterface.getPhrases(AppSettings.current.category, index.variant, false);
-		translations = PBJNIInterface.getPhrases(AppSettings.current.category, index.variant, true);
+		phrases 	 = PBJNIInterface.getPhrases(AppSettings.current.category, index.nativeIndex, false);
+		translations = PBJNIInterface.getPhrases(AppSettings.current.category, index.nativeIndex, true);
 		
 		assert phrases.length == translations.length;
 		

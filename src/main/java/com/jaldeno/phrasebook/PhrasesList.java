@@ -116,7 +116,7 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
   	
 	// Useful-words pages read the topic's subIndex, other pages its variant; -1 means the topic
 	// has no such list.
-	topicIndex = pageType == PhraseMode.ppUsefulWords ? topic.subIndex: topic.variant;
+	topicIndex = pageType == PhraseMode.ppUsefulWords ? topic.subIndex: topic.nativeIndex;
     
 	if (-1 != topicIndex)
 	{
@@ -141,7 +141,7 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
   }
 
   @Override
-  public final void cancelTimeout() 
+  public final void onSettingsSaved() 
   {
   	position = 0;
  	bindButtons();
@@ -182,6 +182,6 @@ public class PhrasesList extends AudioDlgBase implements SharedPreferences.OnSha
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
   {
 	  // Settings changes reset to the first phrase and rebuild the list.
-	  cancelTimeout();
+	  onSettingsSaved();
   }	
 }

@@ -49,7 +49,7 @@ public class PhrasesTabs extends TabActivity implements SharedPreferences.OnShar
 	}
 	  
 	@Override
-	public final void cancelTimeout() 
+	public final void onSettingsSaved() 
 	{
 		updateTabs();
 	}

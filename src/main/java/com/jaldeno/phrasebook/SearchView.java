@@ -22,7 +22,7 @@ public class SearchView extends Activity
 	Handler handler = new Handler();
 	SearchEntry[] results;
 	private Typeface typeface;
-	private CPenListener soundListener = new PenScanListener(this);
+	private CPenListener penListener = new PenScanListener(this);
 
 	static Phrase toSourcePhrase(SearchEntry entry)
 	{
@@ -187,9 +187,9 @@ public class SearchView extends Activity
 	{
 		super.onResume();
 
-		AudioPlayer.playSequence(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
+		AudioPlayer.loadVoices(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
 				AppSettings.current.langB);
-		CPenService.registerCallback(this.soundListener);
+		CPenService.registerCallback(this.penListener);
 
 		setupViews();
 	}

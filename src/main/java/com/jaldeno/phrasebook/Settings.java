@@ -100,9 +100,9 @@ public class Settings extends Activity
 		}
 	}
 
-	static void beginDownload(Settings settings, TvEntry entry, boolean intoDataPathPD)
+	static void beginDownload(Settings settings, TvEntry entry, boolean toSdCard)
 	{
-		settings.startDownload(entry, intoDataPathPD);
+		settings.startDownload(entry, toSdCard);
 	}
 
 	static void confirmDeleteSound(Settings settings, String path, TvEntry entry, int titleId)
@@ -147,24 +147,19 @@ public class Settings extends Activity
 		{
 			this.findViewById(id).setVisibility(android.view.View.VISIBLE);
 			((TextView) this.findViewById(nameViewId)).setText(lang.value);
-			String pd = AppUtils.getExternalDataDir(this.getApplicationContext()) + "/";
-			String id_ = this.getFilesDir() + "/";
-			boolean atPD = AppUtils.filesMatch(pd, lc);
-			boolean atID = AppUtils.filesMatch(id_, lc);
-			if (atPD || atID)
+			String sdCardDir = AppUtils.getExternalDataDir(this.getApplicationContext()) + "/";
+			String internalDir = this.getFilesDir() + "/";
+			boolean onSdCard = AppUtils.filesMatch(sdCardDir, lc);
+			boolean inInternal = AppUtils.filesMatch(internalDir, lc);
+			if (onSdCard || inInternal)
 			{
 				this.findViewById(downloadBtn).setVisibility(android.view.View.GONE);
 				this.findViewById(deleteBtn).setVisibility(android.view.View.VISIBLE);
-				stat.setText(getString(R.string.StrTVStatusSize) + lc.duration / 1024 / 1024 + "Mb "
+				stat.setText(getString(R.string.StrTVStatusSize) + lc.size / 1024 / 1024 + "Mb "
 						+ getString(R.string.StrTVStatusLoc)
-						+ getString(atPD ? R.string.DownloadTargetSD : R.string.DownloadTargetMem));
+						+ getString(onSdCard ? R.string.DownloadTargetSD : R.string.DownloadTargetMem));
 
-				final boolean atPD_ = atPD;
-				final String pd_ = pd;
-				final String id__ = id_;
-				final TvEntry lc_ = lc;
-				final LangItem lang_ = lang;
-				v.setOnLongClickListener(new DeleteSoundLongClickListener(this, atPD_, pd_, id__, lc_, lang_));
+				v.setOnLongClickListener(new DeleteSoundLongClickListener(this, onSdCard, sdCardDir, internalDir, lc, lang));
 			}
 			else
 			{
@@ -182,11 +177,11 @@ public class Settings extends Activity
 		}
 	}
 
-	private void startDownload(TvEntry lang, boolean intoDataPathPD)
+	private void startDownload(TvEntry lang, boolean toSdCard)
 	{
 		String url = getSharedPreferences("preferences", MODE_PRIVATE).getString("downloadUrl", "http://downloads.example/");
 		String path;
-		if (intoDataPathPD)
+		if (toSdCard)
 		{
 			path = AppUtils.getExternalDataDir(this.getApplicationContext());
 		}
@@ -196,7 +191,7 @@ public class Settings extends Activity
 		}
 
 		String externalStorageState = Environment.getExternalStorageState();
-		if (intoDataPathPD && !Environment.MEDIA_MOUNTED.equals(externalStorageState))
+		if (toSdCard && !Environment.MEDIA_MOUNTED.equals(externalStorageState))
 		{
 			AlertDialog.Builder builder;
 
@@ -212,11 +207,11 @@ public class Settings extends Activity
 			StatFs path_stats = new StatFs(path);
 			spaceAvailable = (long) path_stats.getAvailableBlocks() * (long) path_stats.getBlockSize();
 
-			if (lang.duration >= spaceAvailable)
+			if (lang.size >= spaceAvailable)
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.StrBtnDownload).setMessage(
-						this.getString(R.string.DownloadNoSpace, lang.duration / 1024 / 1024)).setPositiveButton(
+						this.getString(R.string.DownloadNoSpace, lang.size / 1024 / 1024)).setPositiveButton(
 						this.getString(android.R.string.ok), null).show();
 			}
 			else

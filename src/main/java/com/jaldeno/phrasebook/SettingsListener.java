@@ -5,5 +5,5 @@ package com.jaldeno.phrasebook;
  */
 interface SettingsListener
 {
-	void cancelTimeout();
+	void onSettingsSaved();
 }

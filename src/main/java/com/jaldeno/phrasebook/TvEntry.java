@@ -4,13 +4,13 @@ import org.w3c.dom.Node;
 
 public final class TvEntry {
 	public FileEntry[] audioFiles;
-	public long duration = 0;
+	public long size = 0;
 	public int id;
 
 	/**
-	 * Both attributes are ";"-separated lists that must have the same count. Duration is the sum
+	 * Both attributes are ";"-separated lists that must have the same count. Size is the sum
 	 * of the sizes, so "a;b" with "10;20" gives 30. A missing audio attribute leaves audioFiles
-	 * null and duration 0.
+	 * null and size 0.
 	 */
 	public TvEntry (Node node) throws Throwable {
 		id = Integer.parseInt (AppUtils.getAttribute (node, "id", null));
@@ -35,7 +35,7 @@ public final class TvEntry {
 			}
 
 			for (FileEntry fe : audioFiles) {
-				duration += fe.length;
+				size += fe.length;
 			}
 		}
 	}

@@ -179,7 +179,7 @@ public class UserEdit extends Activity
 	protected void onResume()
 	{
 		super.onResume();
-		AudioPlayer.playSequence(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
+		AudioPlayer.loadVoices(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
 				AppSettings.current.langB);
 		this.setupViews();
 	}

@@ -41,8 +41,8 @@ final class UserPhraseAdapter extends BaseAdapter
 		}
 		if (list.selectedIndex == position)
 		{
-			list.headerView = view;
-			list.headerView.setBackgroundColor(Color.GREEN);
+			list.selectedView = view;
+			list.selectedView.setBackgroundColor(Color.GREEN);
 		}
 		else
 			view.setBackgroundColor(Color.TRANSPARENT);

@@ -18,9 +18,9 @@ final class UserPhraseItemClickListener implements AdapterView.OnItemClickListen
 		list.selectedIndex = position;
 		list.updateLabel();
 		
-		if (null != list.headerView)
-			list.headerView.setBackgroundColor(Color.TRANSPARENT);
-		list.headerView = view;
-		list.headerView.setBackgroundColor(Color.GREEN);
+		if (null != list.selectedView)
+			list.selectedView.setBackgroundColor(Color.TRANSPARENT);
+		list.selectedView = view;
+		list.selectedView.setBackgroundColor(Color.GREEN);
 	}
 }

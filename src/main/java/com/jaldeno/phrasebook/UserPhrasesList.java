@@ -12,7 +12,7 @@ public class UserPhrasesList extends Activity implements SharedPreferences.OnSha
 
 	int selectedIndex = 0;
 	int[] phraseIds;
-	View headerView;
+	View selectedView;
 
 	final void updateLabel()
 	{
@@ -53,7 +53,7 @@ public class UserPhrasesList extends Activity implements SharedPreferences.OnSha
 	}
 
 	@Override
-	public final void cancelTimeout()
+	public final void onSettingsSaved()
 	{
 		this.selectedIndex = 0;
 		reload();
@@ -88,7 +88,7 @@ public class UserPhrasesList extends Activity implements SharedPreferences.OnSha
 	protected void onResume()
 	{
 		super.onResume();
-		AudioPlayer.playSequence(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
+		AudioPlayer.loadVoices(LanguageConfig.getInstance(this.getAssets()), AppSettings.current.langA,
 				AppSettings.current.langB);
 		reload();
 		SharedPreferences prefs = this.getSharedPreferences("preferences", MODE_PRIVATE);
@@ -98,6 +98,6 @@ public class UserPhrasesList extends Activity implements SharedPreferences.OnSha
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
 	{
-		this.cancelTimeout();
+		this.onSettingsSaved();
 	}
 }
