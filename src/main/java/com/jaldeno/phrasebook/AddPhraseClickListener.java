@@ -1,6 +1,5 @@
 package com.jaldeno.phrasebook;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ final class AddPhraseClickListener implements View.OnClickListener
 	
 	public final void onClick(View view)
 	{
-		Context context = list;
-		list.startActivity(new Intent(context, UserEdit.class));                			
+		list.startActivity(new Intent(list, UserEdit.class));                			
 	}	
 }

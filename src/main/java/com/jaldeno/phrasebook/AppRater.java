@@ -13,7 +13,7 @@ public final class AppRater {
 	 */
 	public static void rateApp (final Context context) {
 		appName = context.getString (R.string.app_name);
-		SharedPreferences prefs = context.getSharedPreferences ("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences ("apprater", Context.MODE_PRIVATE);
 		if (false == prefs.getBoolean ("dontshowagain", false)) {
 	        SharedPreferences.Editor editor = prefs.edit();
 

@@ -18,7 +18,7 @@ public final class AppSettings
 	public int filterLevel = 1;
 	public int repeat = 2;
 	public static AppSettings current = new AppSettings();
-	private static Vector listeners = new Vector();
+	private static Vector<SettingsListener> listeners = new Vector<SettingsListener>();
 
 	public final void swapLanguages()
 	{
@@ -41,7 +41,7 @@ public final class AppSettings
 		ed.putInt("mFilterLevel", current.filterLevel);
 		ed.putInt("mRepeat", current.repeat);
 		ed.commit();
-		for (SettingsListener listener : (Vector<SettingsListener>) listeners)
+		for (SettingsListener listener : listeners)
 		{
 			listener.onSettingsSaved();
 		}

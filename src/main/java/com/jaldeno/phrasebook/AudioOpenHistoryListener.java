@@ -14,8 +14,6 @@ final class AudioOpenHistoryListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      AudioDlgBase activity = this.audio;
-      Intent intent = new Intent(activity, HistoryView.class);
-      activity.startActivity(intent);
+      this.audio.startActivity(new Intent(this.audio, HistoryView.class));
    }
 }

@@ -14,8 +14,6 @@ final class AudioOpenSettingsListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      AudioDlgBase activity = this.audio;
-      Intent intent = new Intent(activity, Settings.class);
-      activity.startActivity(intent);
+      this.audio.startActivity(new Intent(this.audio, Settings.class));
    }
 }

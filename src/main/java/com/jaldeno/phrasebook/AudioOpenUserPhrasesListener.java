@@ -14,8 +14,6 @@ final class AudioOpenUserPhrasesListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      AudioDlgBase activity = this.audio;
-      Intent intent = new Intent(activity, UserPhrasesList.class);
-      activity.startActivity(intent);
+      this.audio.startActivity(new Intent(this.audio, UserPhrasesList.class));
    }
 }

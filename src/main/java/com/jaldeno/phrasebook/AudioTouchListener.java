@@ -15,9 +15,9 @@ final class AudioTouchListener implements View.OnTouchListener {
 
    public final boolean onTouch(View view, MotionEvent event) {
       // A press during recording is ignored, so recording is never started twice.
-      if(event.getAction() == 0 && !this.audio.isRecording()) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN && !this.audio.isRecording()) {
          this.audio.startRecording();
-      } else if(1 == event.getAction() || 3 == event.getAction()) {
+      } else if(MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
          byte[] data = this.audio.stopRecording();
          if(null != data) {
             this.audio.processAudio(data);

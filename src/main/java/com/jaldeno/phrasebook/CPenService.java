@@ -23,12 +23,12 @@ public final class CPenService {
    private static ServiceConnection connection;
 
    /**
-    * Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
+    * Starts the service if it is not running.
     */
    public static void bind(Context context) {
       Intent intent = new Intent("com.ctech.cpenservice.ICPenDroidService");
       intent.setPackage("com.ctech.cpenservice");
-      context.bindService(intent, connection, 1);
+      context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
    }
 
    public static void registerCallback(IPenCallback newCallback) {
@@ -63,14 +63,7 @@ public final class CPenService {
     * True only once service is non-null, not when the pen itself is connected.
     */
    public static boolean isConnected() {
-      boolean connected;
-      if(service != null) {
-         connected = true;
-      } else {
-         connected = false;
-      }
-
-      return connected;
+      return service != null;
    }
 
    public static void unregisterCallback() {

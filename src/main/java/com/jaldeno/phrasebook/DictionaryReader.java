@@ -18,7 +18,7 @@ public final class DictionaryReader {
    private static int swapBytes(int value) {
       // Example: 0x11223344 becomes 0x44332211; the file stores integers low byte first while
       // RandomAccessFile reads high byte first.
-      return (value & 255) << 24 & -1 | (value & '\uff00') << 8 | (value & 16711680) >>> 8 | (value & -16777216) >>> 24;
+      return (value & 0xff) << 24 | (value & 0xff00) << 8 | (value & 0xff0000) >>> 8 | (value & 0xff000000) >>> 24;
    }
 
    // binary search over the 12-byte index records that follow the 8-byte header
@@ -26,7 +26,7 @@ public final class DictionaryReader {
       // A closed reader or an empty index finds nothing.
       if(this.file != null && this.count != 0) {
          long low = 0L;
-         long high = (long)(this.count - 1);
+         long high = this.count - 1;
 
          while(low <= high) {
             long middle = low + high >> 1;
@@ -35,14 +35,14 @@ public final class DictionaryReader {
                // Record n starts at dataOffset + 8 + 12*n; record 2 is at offset 32.
                this.file.seek(this.dataOffset + 8L + 12L * middle);
                // Keys compare as signed ints, so the index must be sorted in signed order.
-               long entryKey = (long)swapBytes(this.file.readInt());
+               long entryKey = swapBytes(this.file.readInt());
                if(entryKey > key) {
                   high = middle - 1L;
                } else {
                   if(entryKey >= key) {
                      SoundSlot slot = new SoundSlot(this);
                      // Entry offsets are relative to dataOffset.
-                     slot.position = this.dataOffset + (long)swapBytes(this.file.readInt());
+                     slot.position = this.dataOffset + swapBytes(this.file.readInt());
                      slot.count = swapBytes(this.file.readInt());
                      return slot;
                   }

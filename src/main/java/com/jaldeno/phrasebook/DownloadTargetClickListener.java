@@ -15,11 +15,7 @@ final class DownloadTargetClickListener implements DialogInterface.OnClickListen
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      if(0 == which) {
-         Settings.beginDownload(this.settings, this.item, true);
-      } else {
-         Settings.beginDownload(this.settings, this.item, false);
-      }
+      Settings.beginDownload(this.settings, this.item, 0 == which);
 
       dialog.dismiss();
    }

@@ -1,6 +1,5 @@
 package com.jaldeno.phrasebook;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ final class EditPhraseClickListener implements View.OnClickListener
 	
 	public final void onClick(View view)
 	{					
-		Context context = list;
-		list.startActivity(new Intent(context, UserEdit.class).putExtra("key", list.phraseIds[list.selectedIndex] + 1));
+		list.startActivity(new Intent(list, UserEdit.class).putExtra("key", list.phraseIds[list.selectedIndex] + 1));
 	}
 }

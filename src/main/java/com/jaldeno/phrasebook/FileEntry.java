@@ -12,8 +12,7 @@ public final class FileEntry {
 
    public FileEntry(String path, long length) {
       this.path = path;
-      String fileName = (new File(this.path)).getName();
-      this.name = fileName;
+      this.name = new File(this.path).getName();
       this.length = length;
    }
 }

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ final class FilterLevelSelectListener implements AdapterView.OnItemSelectedListe
 	 */
 	public final void onItemSelected (AdapterView parent, View view, int item, long id) {
 		AppSettings.current.filterLevel = item;
-		AppSettings.save (this.settings.getSharedPreferences ("preferences", 0));
+		AppSettings.save (this.settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
 	}
 
 	public final void onNothingSelected (AdapterView view) {}

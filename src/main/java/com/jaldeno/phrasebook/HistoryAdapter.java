@@ -14,11 +14,11 @@ final class HistoryAdapter extends ArrayAdapter<String>
 	HistoryAdapter(HistoryView view)
 	{
 		super(view, android.R.layout.simple_list_item_1);
-		Stack history = NavigationStack.getHistory();
+		Stack<IntPair> history = NavigationStack.getHistory();
 		pairs = new IntPair[history.size()];
 		for (int i = 0; pairs.length != i; i++)
 		{
-			pairs[i] = (IntPair) history.get(history.size() - 1 - i);
+			pairs[i] = history.get(history.size() - 1 - i);
 			add(name(view, pairs[i].first) + " - " + name(view, pairs[i].second));
 		}
 	}

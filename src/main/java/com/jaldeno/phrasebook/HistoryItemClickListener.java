@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +21,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener
 		IntPair pair = ((HistoryAdapter) parent.getAdapter()).pairs[position];
 		AppSettings.current.langA = pair.first;
 		AppSettings.current.langB = pair.second;
-		AppSettings.save(view.getSharedPreferences("preferences", 0));
+		AppSettings.save(view.getSharedPreferences("preferences", Context.MODE_PRIVATE));
 		view.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import java.util.ArrayList;
@@ -7,9 +8,9 @@ import java.util.ArrayList;
 final class LangChoiceDialogListener implements DialogInterface.OnClickListener {
 	private boolean isSource;
 	private Settings settings;
-	private ArrayList langs;
+	private ArrayList<LangItem> langs;
 
-	LangChoiceDialogListener (Settings settings, ArrayList list, boolean isSource) {
+	LangChoiceDialogListener (Settings settings, ArrayList<LangItem> list, boolean isSource) {
 		this.settings = settings;
 		langs = list;
 		this.isSource = isSource;
@@ -21,7 +22,7 @@ final class LangChoiceDialogListener implements DialogInterface.OnClickListener 
 	 * screen is redrawn.
 	 */
 	public final void onClick (DialogInterface dialog, int choice) {
-		LangItem item = (LangItem) langs.get (choice);
+		LangItem item = langs.get (choice);
 		if (isSource) {
 			AppSettings.current.langA = item.lang.value;
 			PBJNIInterface.resetCache ();
@@ -29,7 +30,7 @@ final class LangChoiceDialogListener implements DialogInterface.OnClickListener 
 			AppSettings.current.langB = item.lang.value;
 		}
 		dialog.dismiss ();
-		AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+		AppSettings.save (settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
 		PBJNIInterface.openFromSettings ();
 		settings.populate ();
 	}

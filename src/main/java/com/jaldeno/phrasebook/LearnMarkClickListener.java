@@ -17,8 +17,7 @@ final class LearnMarkClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       Vector learned = this.learn.getLearnedList();
       if(!this.learn.isTopicDone()) {
-         Integer index = Integer.valueOf(this.learn.currentIndex);
-         learned.add(index);
+         learned.add(this.learn.currentIndex);
          this.learn.nextPhrase();
       } else {
          learned.clear();

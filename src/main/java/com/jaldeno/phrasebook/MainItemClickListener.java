@@ -1,6 +1,7 @@
 package com.jaldeno.phrasebook;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -49,9 +50,7 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
       // settings.
       AppSettings.current.category = position;
       AppSettings.current.topic = 0;
-      AppSettings.save(this.main.getSharedPreferences("preferences", 0));
-      Main activity = this.main;
-      Intent intent = new Intent(this.main, PhrasesTabs.class);
-      activity.startActivity(intent);
+      AppSettings.save(this.main.getSharedPreferences("preferences", Context.MODE_PRIVATE));
+      this.main.startActivity(new Intent(this.main, PhrasesTabs.class));
    }
 }

@@ -5,19 +5,19 @@ import java.util.Stack;
 
 public final class NavigationStack 
 {
-	private final static Stack history = new Stack();
+	private final static Stack<IntPair> history = new Stack<IntPair>();
 	 
-	public  final static Stack getHistory()
+	public  final static Stack<IntPair> getHistory()
 	{
 		return history;
 	}
 	
 	public final static void push (int sourceLang, int targetLang)
 	{
-		Iterator i = history.iterator();
+		Iterator<IntPair> i = history.iterator();
 		while (i.hasNext())
 		{
-			IntPair lang = (IntPair)i.next();
+			IntPair lang = i.next();
 			if (lang.first == sourceLang && lang.second == targetLang)
 			{
 				history.remove(lang);

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ final class NoiseLevelSelectListener implements AdapterView.OnItemSelectedListen
 	 */
 	public final void onItemSelected (AdapterView parent, View view, int item, long id) {
         AppSettings.current.noiseLevel = item;
-        AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+        AppSettings.save (settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
 	}
 
 	public final void onNothingSelected (AdapterView view) {}

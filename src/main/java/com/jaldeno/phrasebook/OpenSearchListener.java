@@ -14,8 +14,6 @@ final class OpenSearchListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      Main activity = this.main;
-      Intent intent = new Intent(activity, SearchView.class);
-      activity.startActivity(intent);
+      this.main.startActivity(new Intent(this.main, SearchView.class));
    }
 }

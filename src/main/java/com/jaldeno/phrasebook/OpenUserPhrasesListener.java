@@ -14,8 +14,6 @@ final class OpenUserPhrasesListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      Main activity = this.main;
-      Intent intent = new Intent(activity, UserPhrasesList.class);
-      activity.startActivity(intent);
+      this.main.startActivity(new Intent(this.main, UserPhrasesList.class));
    }
 }

@@ -1,5 +1,7 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,24 +26,24 @@ final class PhrasesAdapter extends BaseAdapter {
    }
 
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
       View row;
       if(convertView == null) {
          // New rows are inflated without a parent; the layout root must be a PhraseLabel.
-         row = ((LayoutInflater)this.list.getSystemService("layout_inflater")).inflate(Layouts.phraseItem, (ViewGroup)null, false);
+         row = ((LayoutInflater)this.list.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(Layouts.phraseItem, null, false);
       } else {
          row = convertView;
       }
 
       if(this.list.position == position) {
          this.list.phraseView = row;
-         // -16711936 is opaque green; recycled rows are reset to transparent below.
-         row.setBackgroundColor(-16711936);
+         // Recycled rows are reset to transparent below.
+         row.setBackgroundColor(Color.GREEN);
       } else {
-         row.setBackgroundColor(0);
+         row.setBackgroundColor(Color.TRANSPARENT);
       }
 
       ((PhraseLabel)row).setPhrase(this.list.phrases[position], false, false);

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,11 +31,11 @@ final class PhrasesItemClickListener implements AdapterView.OnItemClickListener 
          this.list.setupListeners();
          if(this.list.phraseView != null) {
             // Old highlighted row is cleared before the new one is marked.
-            this.list.phraseView.setBackgroundColor(0);
+            this.list.phraseView.setBackgroundColor(Color.TRANSPARENT);
          }
 
          this.list.phraseView = view;
-         this.list.phraseView.setBackgroundColor(-16711936);
+         this.list.phraseView.setBackgroundColor(Color.GREEN);
          this.list.position = position;
       }
 

@@ -99,7 +99,7 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 	 */
 	final Vector getLearnedList()
 	{
-		return (Vector)learnedByTopic.get(topicKey());
+		return learnedByTopic.get(topicKey());
 	}
 
 	final boolean isTopicDone()
@@ -226,10 +226,8 @@ public class PhrasesLearn extends AudioDlgBase implements SharedPreferences.OnSh
 		if (-1 == currentIndex)
 			nextPhrase();
 		
-		final PhrasesLearn self = this;
-
-        AppUtils.setButtonListener(this, ViewIds.resetButton, new LearnMarkClickListener(self));
-        AppUtils.setButtonListener(this, ViewIds.nextButton,  new LearnNextClickListener(self));
+        AppUtils.setButtonListener(this, ViewIds.resetButton, new LearnMarkClickListener(this));
+        AppUtils.setButtonListener(this, ViewIds.nextButton,  new LearnNextClickListener(this));
 
 		updateAsrButton();
 

@@ -24,20 +24,19 @@ final class RecordTouchListener implements View.OnTouchListener {
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
-      // 0 is ACTION_DOWN; both phrases are saved before recording starts.
-      if(event.getAction() == 0) {
+      // Both phrases are saved before recording starts.
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.edit.saveBothPhrases();
          this.recorder.startRecording();
          UserEdit.showRecordingIndicator(this.edit, true);
-      } else if(1 == event.getAction() || 3 == event.getAction()) {
-         AudioRecorder audioRecorder = this.recorder;
+      } else if(MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
          try {
-            audioRecorder.recorder.stop();
+            this.recorder.recorder.stop();
          } catch (RuntimeException e) {
-            audioRecorder.outputFile.delete();
+            this.recorder.outputFile.delete();
             e.printStackTrace();
          }
-         audioRecorder.recorder.release();
+         this.recorder.recorder.release();
 
          UserEdit.showRecordingIndicator(this.edit, false);
          // The file is stored even when the catch deleted it.

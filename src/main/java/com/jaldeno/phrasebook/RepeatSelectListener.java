@@ -1,6 +1,6 @@
 package com.jaldeno.phrasebook;
 
-import android.content.SharedPreferences;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +20,6 @@ final class RepeatSelectListener implements AdapterView.OnItemSelectedListener {
    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       // Must be set before save, which writes from the shared settings.
       AppSettings.current.repeat = position;
-      SharedPreferences preferences = this.settings.getSharedPreferences("preferences", 0);
-      AppSettings.save(preferences);
+      AppSettings.save(this.settings.getSharedPreferences("preferences", Context.MODE_PRIVATE));
    }
 }

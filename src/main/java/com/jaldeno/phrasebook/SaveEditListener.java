@@ -13,8 +13,7 @@ final class SaveEditListener implements View.OnClickListener {
 	 * Nothing is saved and the screen stays open when validation fails.
 	 */
 	public final void onClick (View v) {
-		final boolean allowSave = UserEdit.validateBoth (edit);
-		if (allowSave) {
+		if (UserEdit.validateBoth (edit)) {
 			PhraseDatabase.getInstance(edit).savePhrase(edit.phraseSet);
 			edit.finish ();
 		}

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,7 @@ final class SearchAdapter extends BaseAdapter {
    }
 
    public final int getCount() {
-      SearchEntry[] results = this.view.results;
-      int count;
-      if(results == null) {
-         count = 0;
-      } else {
-         count = this.view.results.length;
-      }
-
-      return count;
+      return this.view.results == null ? 0 : this.view.results.length;
    }
 
    public final Object getItem(int position) {
@@ -39,7 +32,7 @@ final class SearchAdapter extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       View row;
       if(convertView == null) {
-         row = ((LayoutInflater)this.view.getSystemService("layout_inflater")).inflate(Layouts.phraseItem, (ViewGroup)null, false);
+         row = ((LayoutInflater)this.view.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(Layouts.phraseItem, null, false);
       } else {
          row = convertView;
       }

@@ -1,11 +1,12 @@
 package com.jaldeno.phrasebook;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Runs the search on Enter (0) or the Search action (3).
+ * Runs the search on Enter or the Search action.
  */
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
    private SearchView view;
@@ -17,7 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
    }
 
    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-      if(actionId == 0 || actionId == 3) {
+      if(actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
          String query = this.text.getText().toString();
          this.view.search(query);
       }

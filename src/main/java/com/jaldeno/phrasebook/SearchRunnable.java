@@ -14,8 +14,7 @@ final class SearchRunnable implements Runnable
 	public final void run() 
 	{
 		EditText edit = (EditText)host.view.findViewById(ViewIds.searchInput);
-		if (edit == null || (edit.getText().toString()).length() == 0 ||
-				edit.getText().toString().length() == 0)
+		if (edit == null || edit.getText().toString().length() == 0)
 			return;
 		host.view.search (edit.getText().toString());
 	}

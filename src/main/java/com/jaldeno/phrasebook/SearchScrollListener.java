@@ -26,7 +26,7 @@ final class SearchScrollListener implements AbsListView.OnScrollListener
 	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		// hide the keyboard as soon as the list starts scrolling
-		if (0 != scrollState)
+		if (SCROLL_STATE_IDLE != scrollState)
 		{
 			InputMethodManager imm = (InputMethodManager) searchView.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,6 +16,6 @@ final class SettingToggleListener implements CompoundButton.OnCheckedChangeListe
 	 */
 	public final void onCheckedChanged (CompoundButton cb, boolean check) {
 		AppSettings.current.showTranslation = check;
-		AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+		AppSettings.save (settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
 	}
 }

@@ -28,12 +28,11 @@ public class Settings extends Activity
 {
 
 	private static Locale locale = Locale.getDefault();
-	private static ArrayList cachedLanguages = null;
+	private static ArrayList<LangItem> cachedLanguages = null;
 
 	private LangItem findLanguage(long id)
 	{
-		ArrayList languages = loadLanguages();
-		for (LangItem li : (ArrayList<LangItem>) languages)
+		for (LangItem li : loadLanguages())
 		{
 			if (li.lang.value == id)
 			{
@@ -117,18 +116,18 @@ public class Settings extends Activity
 	{
 		long excluded = isLangA ? secondLang : firstLang;
 		long selected = isLangA ? firstLang : secondLang;
-		ArrayList languages = new ArrayList(settings.loadLanguages());
+		ArrayList<LangItem> languages = new ArrayList<LangItem>(settings.loadLanguages());
 		// the language chosen for the other side is not offered
-		Iterator it = languages.iterator();
+		Iterator<LangItem> it = languages.iterator();
 		while (it.hasNext())
 		{
-			if (eLang.isTheSame(((LangItem) it.next()).lang.value, (int) excluded))
+			if (eLang.isTheSame(it.next().lang.value, (int) excluded))
 			{
 				it.remove();
 			}
 		}
 		int index;
-		for (index = 0; languages.size() != index && ((LangItem) languages.get(index)).lang.value != selected; ++index)
+		for (index = 0; languages.size() != index && languages.get(index).lang.value != selected; ++index)
 		{
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(settings);
@@ -145,7 +144,7 @@ public class Settings extends Activity
 		View v = this.findViewById(id);
 		if (null != lc && 0 != lc.audioFiles.length)
 		{
-			this.findViewById(id).setVisibility(android.view.View.VISIBLE);
+			this.findViewById(id).setVisibility(View.VISIBLE);
 			((TextView) this.findViewById(nameViewId)).setText(lang.value);
 			String sdCardDir = AppUtils.getExternalDataDir(this.getApplicationContext()) + "/";
 			String internalDir = this.getFilesDir() + "/";
@@ -153,8 +152,8 @@ public class Settings extends Activity
 			boolean inInternal = AppUtils.filesMatch(internalDir, lc);
 			if (onSdCard || inInternal)
 			{
-				this.findViewById(downloadBtn).setVisibility(android.view.View.GONE);
-				this.findViewById(deleteBtn).setVisibility(android.view.View.VISIBLE);
+				this.findViewById(downloadBtn).setVisibility(View.GONE);
+				this.findViewById(deleteBtn).setVisibility(View.VISIBLE);
 				stat.setText(getString(R.string.StrTVStatusSize) + lc.size / 1024 / 1024 + "Mb "
 						+ getString(R.string.StrTVStatusLoc)
 						+ getString(onSdCard ? R.string.DownloadTargetSD : R.string.DownloadTargetMem));
@@ -163,8 +162,8 @@ public class Settings extends Activity
 			}
 			else
 			{
-				this.findViewById(downloadBtn).setVisibility(android.view.View.VISIBLE);
-				this.findViewById(deleteBtn).setVisibility(android.view.View.GONE);
+				this.findViewById(downloadBtn).setVisibility(View.VISIBLE);
+				this.findViewById(deleteBtn).setVisibility(View.GONE);
 				stat.setText("");
 				((ImageButton) this.findViewById(downloadBtn)).setOnClickListener(new DownloadClickListener(this, lc));
 				v.setOnLongClickListener(null);
@@ -172,7 +171,7 @@ public class Settings extends Activity
 		}
 		else
 		{
-			v.setVisibility(android.view.View.GONE);
+			v.setVisibility(View.GONE);
 			stat.setText("");
 		}
 	}
@@ -193,9 +192,7 @@ public class Settings extends Activity
 		String externalStorageState = Environment.getExternalStorageState();
 		if (toSdCard && !Environment.MEDIA_MOUNTED.equals(externalStorageState))
 		{
-			AlertDialog.Builder builder;
-
-			builder = new AlertDialog.Builder(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(this.getString(R.string.StrSDcard));
 			builder.setMessage(this.getString(R.string.StrSDcardReadOnly));
 			builder.setPositiveButton(this.getString(android.R.string.ok), null);
@@ -203,9 +200,8 @@ public class Settings extends Activity
 		}
 		else
 		{
-			long spaceAvailable;
-			StatFs path_stats = new StatFs(path);
-			spaceAvailable = (long) path_stats.getAvailableBlocks() * (long) path_stats.getBlockSize();
+			StatFs pathStats = new StatFs(path);
+			long spaceAvailable = (long) pathStats.getAvailableBlocks() * pathStats.getBlockSize();
 
 			if (lang.size >= spaceAvailable)
 			{
@@ -238,7 +234,7 @@ public class Settings extends Activity
 		return "";
 	}
 
-	final ArrayList loadLanguages()
+	final ArrayList<LangItem> loadLanguages()
 	{
 		if (null != Settings.cachedLanguages && locale.equals(Locale.getDefault()))
 		{
@@ -257,9 +253,8 @@ public class Settings extends Activity
 			{
 				for (int id : ids)
 				{
-					Class res = R.string.class;
 					eLang lang = eLang.fromInt(id);
-					int resID = AppUtils.getStaticIntValue(res, lang.toString());
+					int resID = AppUtils.getStaticIntValue(R.string.class, lang.toString());
 					String name = this.getString(resID);
 					languages.add(new LangItem(name, lang, resID));
 				}

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ final class SpeakerSelectListener implements AdapterView.OnItemSelectedListener 
 	 */
 	public final void onItemSelected (AdapterView parent, View view, int item, long id) {
         AppSettings.current.speaker = item;
-        AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+        AppSettings.save (settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
         PBJNIInterface.setSpeaker (AppSettings.current.speaker);
 	}
 

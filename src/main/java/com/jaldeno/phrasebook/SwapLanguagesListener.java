@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 
 final class SwapLanguagesListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class SwapLanguagesListener implements View.OnClickListener {
 	 */
 	public final void onClick (View view) {
 		AppSettings.current.swapLanguages ();
-		AppSettings.save (settings.getSharedPreferences ("preferences", 0));
+		AppSettings.save (settings.getSharedPreferences ("preferences", Context.MODE_PRIVATE));
         settings.populate ();
 	}
 }

@@ -1,5 +1,6 @@
 package com.jaldeno.phrasebook;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,7 @@ final class TopicSelectListener implements AdapterView.OnItemSelectedListener
 		if (AppSettings.current.topic != position)
 		{
 			AppSettings.current.topic = position;
-			AppSettings.save(tabs.getSharedPreferences("preferences", 0));
+			AppSettings.save(tabs.getSharedPreferences("preferences", Context.MODE_PRIVATE));
 		}
 	}
 
